@@ -229,6 +229,7 @@ public final class R {
         public static final int favourite = 2131362212;
         public static final int fl_adplaceholder = 2131362227;
         public static final int fl_shadow_container = 2131362228;
+        public static final int fwd = 2131362233;
         public static final int getStarted = 2131362235;
         public static final int goNext = 2131362239;
         public static final int ic_date = 2131362255;
@@ -292,6 +293,7 @@ public final class R {
         public static final int rate = 2131362483;
         public static final int refresh = 2131362489;
         public static final int relative_layout_item_imge = 2131362490;
+        public static final int rew = 2131362495;
         public static final int rv = 2131362509;
         public static final int rvCat = 2131362510;
         public static final int rvpost = 2131362511;
