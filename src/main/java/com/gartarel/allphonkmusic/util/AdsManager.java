@@ -241,7 +241,7 @@ public class AdsManager {
 
                 };
 
-                UnityAds.load(pref.interstital, loadListener);
+                UnityAds.load(pref.getinterstital(), loadListener);
                 break;
 
             case Constant.APPLOVIN:

@@ -422,9 +422,6 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
                     adapter = new CatAdapter(activity, list);
                     binding.rv.setAdapter(adapter);
                     binding.rv.setVisibility(View.VISIBLE);
-                    // page is shared with the feed, so a successful category load also moves the
-                    // next feed request forward by one.
-                    page = page + 1;
                     loading = true;
                     adapter.notifyDataSetChanged();
                 } else {

@@ -142,6 +142,67 @@ public class VideoPlayActivity extends BaseActivity implements Player.Listener {
                 .setLoadControl(loadControl)
                 .build();
 
+        // if occur some error on video play
+        simpleExoPlayer.addListener(this);
+        simpleExoPlayer.addListener(new Player.Listener() {
+            @Override
+            public void onTimelineChanged(Timeline timeline, int reason) {
+
+            }
+
+            @Override
+            public void onPlaybackStateChanged(int playbackState) {
+                // The spinner shows in every state except READY, including IDLE and BUFFERING.
+                if (playbackState == Player.STATE_READY) {
+                    binding.progressBar.setVisibility(View.GONE);
+                } else {
+                    binding.progressBar.setVisibility(View.VISIBLE);
+                }
+
+                // When a video finishes, playback moves on to the next item. On the last item
+                // nextVideo hides the spinner again and shows a toast.
+                if (playbackState == Player.STATE_ENDED) {
+                    binding.progressBar.setVisibility(View.VISIBLE);
+                    nextVideo(true);
+                }
+            }
+
+            @Override
+            public void onRepeatModeChanged(int repeatMode) {
+
+            }
+
+            @Override
+            public void onPlayerError(PlaybackException error) {
+                Player.Listener.super.onPlayerError(error);
+                // The player is stopped before the dialog appears. The dialog cannot be cancelled,
+                // so the user must pick Retry or No, and No finishes the activity.
+                simpleExoPlayer.stop();
+                errorDialog();
+            }
+
+            @Override
+            public void onIsPlayingChanged(boolean isPlaying) {
+
+            }
+
+            @Override
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+
+            }
+
+            @Override
+            public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+
+            }
+
+            @Override
+            public void onCues(List<Cue> cues) {
+
+            }
+
+        });
+
         // for controller in exoPlayerView
         binding.exoPlayerView.setPlayer(simpleExoPlayer);
         binding.exoPlayerView.setUseController(true);
@@ -253,67 +314,6 @@ public class VideoPlayActivity extends BaseActivity implements Player.Listener {
         simpleExoPlayer.prepare();
         // set auto play true
         simpleExoPlayer.setPlayWhenReady(true);
-
-        // if occur some error on video play
-        simpleExoPlayer.addListener(this);
-        simpleExoPlayer.addListener(new Player.Listener() {
-            @Override
-            public void onTimelineChanged(Timeline timeline, int reason) {
-
-            }
-
-            @Override
-            public void onPlaybackStateChanged(int playbackState) {
-                // The spinner shows in every state except READY, including IDLE and BUFFERING.
-                if (playbackState == Player.STATE_READY) {
-                    binding.progressBar.setVisibility(View.GONE);
-                } else {
-                    binding.progressBar.setVisibility(View.VISIBLE);
-                }
-
-                // When a video finishes, playback moves on to the next item. On the last item
-                // nextVideo hides the spinner again and shows a toast.
-                if (playbackState == Player.STATE_ENDED) {
-                    binding.progressBar.setVisibility(View.VISIBLE);
-                    nextVideo(true);
-                }
-            }
-
-            @Override
-            public void onRepeatModeChanged(int repeatMode) {
-
-            }
-
-            @Override
-            public void onPlayerError(PlaybackException error) {
-                Player.Listener.super.onPlayerError(error);
-                // The player is stopped before the dialog appears. The dialog cannot be cancelled,
-                // so the user must pick Retry or No, and No finishes the activity.
-                simpleExoPlayer.stop();
-                errorDialog();
-            }
-
-            @Override
-            public void onIsPlayingChanged(boolean isPlaying) {
-
-            }
-
-            @Override
-            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-
-            }
-
-            @Override
-            public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-
-            }
-
-            @Override
-            public void onCues(List<Cue> cues) {
-
-            }
-
-        });
     }
 
 
@@ -570,7 +570,7 @@ public class VideoPlayActivity extends BaseActivity implements Player.Listener {
                 // From API 32 (S_V2) on, the file goes to the app's own Movies directory rather
                 // than a folder under the external storage root.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
-                    path = getExternalFilesDir(Environment.DIRECTORY_MOVIES).toString();
+                    path = getExternalFilesDir(Environment.DIRECTORY_MOVIES).toString() + "/";
                 }
                 if (!dir_exists(path)) {
                     File videoDirectory;

@@ -109,7 +109,6 @@ public class HtmlFragment extends Fragment implements IOnBackPressed {
                 if (count < 20 && loading) {
                     binding.layoutLoadMore.setVisibility(View.VISIBLE);
                     Toast.makeText(activity, "loading....", Toast.LENGTH_SHORT).show();
-                    page = page + 1;
                     loadPost();
                 }
             }

@@ -110,7 +110,6 @@ public class PostFragment extends Fragment implements IOnBackPressed {
                 if (count < 20 && loading) {
                     binding.layoutLoadMore.setVisibility(View.VISIBLE);
                     Toast.makeText(activity, "loading....", Toast.LENGTH_SHORT).show();
-                    page = page + 1;
                     loadPost();
                 }
             }

@@ -193,7 +193,6 @@ public class SongFragment extends Fragment {
                 if (count < 20 && loading) {
                     binding.layoutLoadMore.setVisibility(View.VISIBLE);
                     Toast.makeText(activity, "loading....", Toast.LENGTH_SHORT).show();
-                    page = page + 1;
                     loadPost();
                 }
             }

@@ -153,7 +153,6 @@ public class WallpaperFragment extends Fragment {
                         if(loading) {
                             binding.layoutLoadMore.setVisibility(View.VISIBLE);
                             Toast.makeText(activity, "loading....", Toast.LENGTH_SHORT).show();
-                            page = page + 1;
                             loadPost();
                         }
                     }

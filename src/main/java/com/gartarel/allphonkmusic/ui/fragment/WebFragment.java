@@ -115,7 +115,6 @@ public class WebFragment extends Fragment implements IOnBackPressed {
                         if(loading) {
                             binding.layoutLoadMore.setVisibility(View.VISIBLE);
                             Toast.makeText(activity, "loading....", Toast.LENGTH_SHORT).show();
-                            page = page + 1;
                             loadPost();
                         }
                     }
