@@ -1,0 +1,54 @@
+package com.gartarel.allphonkmusic.util;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Static helpers for links, pull-to-refresh and dates.
+ */
+public class Utils {
+
+    /**
+     * Opens url in a custom tab, or in any app that views it when no browser supports tabs.
+     */
+    public static void launchCustomTabs(Activity activity, String url) {
+        Uri uri = Uri.parse(url);
+        try {
+            new CustomTabsIntent.Builder().build().launchUrl(activity, uri);
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        }
+    }
+
+    public static void stopRefreshing(SwipeRefreshLayout swipeRefreshLayout) {
+        if (swipeRefreshLayout.isRefreshing()) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    /**
+     * Turns the server date "yyyy-MM-dd HH:mm:ss" into "dd MMM yyyy". A null value gives "" and
+     * a value in another format is returned as it is.
+     */
+    public static String DateFormat(String createdAt) {
+        if (createdAt == null) {
+            return "";
+        }
+        try {
+            Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(createdAt);
+            return new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(date);
+        } catch (ParseException e) {
+            return createdAt;
+        }
+    }
+}
