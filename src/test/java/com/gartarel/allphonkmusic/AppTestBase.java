@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import com.gartarel.allphonkmusic.ui.activity.MainActivity;
+import com.gartarel.allphonkmusic.ui.activity.SplashActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
@@ -72,6 +75,19 @@ public abstract class AppTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app work for that much of its time (network replies arrive meanwhile). */
+    protected static void settle(long millis) {
+        long until = SystemClock.uptimeMillis() + millis;
+        waitFor("the app to settle", () -> SystemClock.uptimeMillis() >= until);
+    }
+
+    /** Starts the app as a user does after the first run: the splash stores the config, then home. */
+    protected static MainActivity home() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("appsS", 0).edit().putString("first", "true").commit();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return launch(nextStarted());
     }
 
     /** Waits until the app starts an activity and returns its intent. */

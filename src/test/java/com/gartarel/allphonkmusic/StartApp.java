@@ -56,12 +56,6 @@ public class StartApp extends AppTestBase {
         }
     }
 
-    /** Lets the app work for that much of its time (network replies arrive meanwhile). */
-    private static void settle(long millis) {
-        long until = RuntimeEnvironment.getMasterScheduler().getCurrentTime() + millis;
-        waitFor("the app to settle", () -> RuntimeEnvironment.getMasterScheduler().getCurrentTime() >= until);
-    }
-
     private static void show(int screen, Activity activity) throws Exception {
         String name = activity.getClass().getSimpleName();
         System.out.println("== Screen " + screen + ": " + name + " (" + activity.getTitle() + ")");

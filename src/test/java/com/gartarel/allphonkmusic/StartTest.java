@@ -46,9 +46,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void laterRunOpensHome() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("appsS", 0).edit().putString("first", "true").commit();
-        splash();
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(home() instanceof MainActivity);
     }
 
     @Test
