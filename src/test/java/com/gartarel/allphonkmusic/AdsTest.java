@@ -67,29 +67,56 @@ public class AdsTest extends AppTestBase {
     }
 
     @Test
-    public void premiumRowAsksFirstAndBehindTheNoticeOpensNothing() throws Exception {
-        MainActivity home = home();
-        notice();
-        row(home.findViewById(R.id.rv), "Drift Phonk").performClick();
-        SongActivity screen = launch(nextStarted());
-        RecyclerView songs = screen.findViewById(R.id.rv);
+    public void premiumRowAsksFirstAndUnlockOpensThePostWhenTheRewardedAdFails() throws Exception {
+        RecyclerView songs = driftPhonk();
         row(songs, "Cowbell song 1").performClick();
         assertEquals(PlaySongActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         row(songs, "Cowbell song 2").performClick();
         AlertDialog premium = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(home.getString(R.string.premium_content), text(premium, androidx.appcompat.R.id.alertTitle));
+        assertEquals(songs.getContext().getString(R.string.premium_content), text(premium, androidx.appcompat.R.id.alertTitle));
         premium.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         settle(100);
         assertFalse(premium.isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        row(songs, "Cowbell song 2").performClick();
-        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
-        again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(4000);
-        assertSame(again, ShadowDialog.getLatestDialog());
+        unlock(songs, "Cowbell song 2");
+        settle(2900);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        settle(200);
+        Intent opened = nextStarted();
+        assertEquals(PlaySongActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Cowbell song 2", opened.getStringExtra("title"));
+    }
+
+    @Test
+    public void unlockAsksTheStoredRewardNetworkAdmobYandexOrElseFacebook() throws Exception {
+        for (String type : new String[] {"admob", "yandex", "fb", "unknown"}) {
+            serveConfig(c -> c.addProperty("rewardType", type));
+            AdsManager.YandedRewardedAd = null;
+            AdsManager.fbrewardedVideoAd = null;
+            ShadowLog.clear();
+            unlock(driftPhonk(), "Cowbell song 2");
+            assertEquals(type, "Cowbell song 2", nextStarted().getStringExtra("title"));
+            assertEquals(type, type.equals("admob"), logged("TAG", "No fill"));
+            assertEquals(type, type.equals("yandex"), AdsManager.YandedRewardedAd != null);
+            assertEquals(type, !type.equals("admob") && !type.equals("yandex"), AdsManager.fbrewardedVideoAd != null);
+        }
+    }
+
+    /** Home behind the licence notice, then the song category "Drift Phonk": its song list. */
+    private static RecyclerView driftPhonk() throws Exception {
+        MainActivity home = home();
+        notice();
+        row(home.findViewById(R.id.rv), "Drift Phonk").performClick();
+        SongActivity screen = launch(nextStarted());
+        return screen.findViewById(R.id.rv);
+    }
+
+    /** Taps the premium row and Unlock in its dialog. */
+    private static void unlock(RecyclerView list, String title) {
+        row(list, title).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.gartarel.allphonkmusic.App;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -75,11 +74,11 @@ public class Method {
     }
 
     /**
-     * Rewarded ads are requested only while ads are ready and requests are allowed. Each allowed
-     * request is counted in Constant.AdRequest.
+     * Rewarded ads are requested only while requests are allowed (Constant.isAdRequest). Each
+     * allowed request is counted in Constant.AdRequest.
      */
     public static boolean isValidAdRequest() {
-        if (Constant.isAdRequest && App.pref.isAdReady()) {
+        if (Constant.isAdRequest) {
             Constant.AdRequest++;
             return true;
         }
