@@ -28,10 +28,6 @@ public class LikeButton extends View {
         invalidate();
     }
 
-    public boolean isLiked() {
-        return liked;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
-import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 
@@ -26,7 +25,6 @@ public class PDFView extends RelativeLayout {
     private int pageCount;
     private int currentPage;
     private boolean swipeEnabled = true;
-    private OnPageChangeListener onPageChangeListener;
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,9 +45,6 @@ public class PDFView extends RelativeLayout {
         }
         currentPage = page;
         invalidate();
-        if (onPageChangeListener != null) {
-            onPageChangeListener.onPageChanged(currentPage, pageCount);
-        }
     }
 
     public int getCurrentPage() {
@@ -73,7 +68,6 @@ public class PDFView extends RelativeLayout {
         private int defaultPage;
         private boolean enableSwipe = true;
         private OnLoadCompleteListener onLoadCompleteListener;
-        private OnPageChangeListener onPageChangeListener;
         private OnErrorListener onErrorListener;
 
         private Configurator(File file) {
@@ -95,17 +89,12 @@ public class PDFView extends RelativeLayout {
             return this;
         }
 
-        public Configurator onPageChange(OnPageChangeListener listener) {
-            onPageChangeListener = listener;
-            return this;
-        }
-
         public Configurator onError(OnErrorListener listener) {
             onErrorListener = listener;
             return this;
         }
 
-        /** Reads the page count with PDFBox, then reports the load and the current page. */
+        /** Reads the page count with PDFBox, then reports the load. */
         public void load() {
             int count;
             try (PDDocument document = PDDocument.load(file)) {
@@ -119,13 +108,9 @@ public class PDFView extends RelativeLayout {
             pageCount = count;
             currentPage = Math.max(0, Math.min(defaultPage, count - 1));
             swipeEnabled = enableSwipe;
-            PDFView.this.onPageChangeListener = onPageChangeListener;
             invalidate();
             if (onLoadCompleteListener != null) {
                 onLoadCompleteListener.loadComplete(pageCount);
-            }
-            if (onPageChangeListener != null) {
-                onPageChangeListener.onPageChanged(currentPage, pageCount);
             }
         }
     }

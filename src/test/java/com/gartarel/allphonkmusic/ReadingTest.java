@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 import standin.StandInServer;
 
 /** J7 post view, J8 in-app browser, J14 PDF viewer, J15 favourites. */
@@ -72,6 +73,11 @@ public class ReadingTest extends AppTestBase {
 
     private static void menu(Activity a, int item) {
         toolbar(a).getMenu().performIdentifierAction(item, 0);
+    }
+
+    /** The state the like button keeps and shows. */
+    private static boolean liked(LikeButton button) {
+        return ReflectionHelpers.getField(button, "liked");
     }
 
     private static String toast() {
@@ -236,7 +242,7 @@ public class ReadingTest extends AppTestBase {
         assertEquals("Drift till dawn, status 5", ((TextView) status.findViewById(R.id.title)).getText().toString());
         LikeButton like = status.findViewById(R.id.like);
         like.performClick();
-        assertTrue(like.isLiked());
+        assertTrue(liked(like));
         assertEquals(app().getString(R.string.added_favourite), toast());
         assertTrue(new DatabaseHandler(app()).checkFav(29));
 
@@ -244,7 +250,7 @@ public class ReadingTest extends AppTestBase {
         FavouriteActivity favourites = launch(nextStarted());
         View fav = row(favourites, R.id.rv, 0).itemView;
         assertEquals("Drift till dawn, status 5", ((TextView) fav.findViewById(R.id.title)).getText().toString());
-        assertTrue(((LikeButton) fav.findViewById(R.id.like)).isLiked());
+        assertTrue(liked(fav.findViewById(R.id.like)));
 
         fav.findViewById(R.id.share).performClick();
         assertEquals("Drift till dawn, status 5\n\n" + app().getString(R.string.share_text)
@@ -279,9 +285,9 @@ public class ReadingTest extends AppTestBase {
         like.performClick();
         RecyclerView.Adapter adapter = ((RecyclerView) category.findViewById(R.id.rv)).getAdapter();
         adapter.onBindViewHolder(status, 6);
-        assertFalse(like.isLiked());
+        assertFalse(liked(like));
         adapter.onBindViewHolder(status, 5);
-        assertTrue(like.isLiked());
+        assertTrue(liked(like));
         like.performClick();
 
         ((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.favourite).performClick();

@@ -47,7 +47,6 @@ public class PdfViewActivity extends BaseActivity {
      * The fetched file of the shown PDF, set once it has loaded.
      */
     File pdfFile;
-    int page, pageCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,18 +110,15 @@ public class PdfViewActivity extends BaseActivity {
                 .defaultPage(0)
                 .enableSwipe(true)
                 .onLoad(nbPages -> pdfFile = file)
-                .onPageChange((currentPage, count) -> {
-                    page = currentPage;
-                    pageCount = count;
-                })
                 .onError(t -> Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show())
                 .load();
     }
 
     private void nextPage() {
-        if (page < pageCount - 1) {
+        int page = binding.pdfView.getCurrentPage();
+        if (page < binding.pdfView.getPageCount() - 1) {
             binding.pdfView.jumpTo(page + 1);
-        } else if (pageCount > 0) {
+        } else if (binding.pdfView.getPageCount() > 0) {
             Toast.makeText(activity, R.string.on_end_page, Toast.LENGTH_SHORT).show();
         }
     }
@@ -131,8 +127,8 @@ public class PdfViewActivity extends BaseActivity {
      * On the first page it stays where it is.
      */
     private void prevPage() {
-        if (page > 0) {
-            binding.pdfView.jumpTo(page - 1);
+        if (binding.pdfView.getCurrentPage() > 0) {
+            binding.pdfView.jumpTo(binding.pdfView.getCurrentPage() - 1);
         }
     }
 
