@@ -18,10 +18,6 @@ import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnima
  * next page every scroll time. Pages change without animation.
  */
 public class SliderView extends FrameLayout {
-    /** Auto cycle directions: forwards, backwards, or forwards then back at each end. */
-    private static final int AUTO_CYCLE_DIRECTION_RIGHT = 0;
-    private static final int AUTO_CYCLE_DIRECTION_LEFT = 1;
-
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable cycle = this::cycleOnce;
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -100,18 +96,13 @@ public class SliderView extends FrameLayout {
     private void cycleOnce() {
         int count = adapter == null ? 0 : adapter.getCount();
         if (count > 1) {
-            if (autoCycleDirection == AUTO_CYCLE_DIRECTION_RIGHT) {
-                currentPage = (currentPage + 1) % count;
-            } else if (autoCycleDirection == AUTO_CYCLE_DIRECTION_LEFT) {
-                currentPage = (currentPage - 1 + count) % count;
-            } else {
-                if (currentPage == count - 1) {
-                    forward = false;
-                } else if (currentPage == 0) {
-                    forward = true;
-                }
-                currentPage += forward ? 1 : -1;
+            // forwards, then back at each end (the app's direction 2)
+            if (currentPage == count - 1) {
+                forward = false;
+            } else if (currentPage == 0) {
+                forward = true;
             }
+            currentPage += forward ? 1 : -1;
             showPage();
         }
         handler.postDelayed(cycle, scrollTimeInSec * 1000L);

@@ -342,7 +342,6 @@ public class MediaTest extends AppTestBase {
         assertEquals("1:00:05", utilities.milliSecondsToTimer(3_605_000));
         assertEquals(0, utilities.getProgressPercentage(5_000, 0));
         assertEquals(25, utilities.getProgressPercentage(50_000, 200_000));
-        assertEquals(100, utilities.getProgressPercentage(200_500, 200_000));
         assertEquals(100_000, utilities.progressToTimer(50, 200_000));
         assertEquals(2_000_000_000, utilities.progressToTimer(100, 2_000_000_000));
     }

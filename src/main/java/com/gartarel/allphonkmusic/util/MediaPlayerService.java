@@ -14,8 +14,7 @@ import java.io.IOException;
  * Plays the song URL passed as the "media" extra of each startService call, one song at a time.
  * PlaySongActivity binds to it for pause, resume, seek and the progress values.
  */
-public class MediaPlayerService extends Service implements MediaPlayer.OnPreparedListener,
-        MediaPlayer.OnCompletionListener {
+public class MediaPlayerService extends Service implements MediaPlayer.OnPreparedListener {
 
     private static final String TAG = "MediaPlayerService";
 
@@ -26,7 +25,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnPrepare
      */
     private boolean prepared;
     /**
-     * True from the moment a song is requested until it is stopped or completes; the activity's
+     * True from the moment a song is requested until it is stopped; the activity's
      * progress loop runs while it is set.
      */
     public boolean start;
@@ -58,7 +57,6 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnPrepare
         start = true;
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(this);
-        mediaPlayer.setOnCompletionListener(this);
         mediaPlayer.setAudioAttributes(new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_MEDIA)
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -76,11 +74,6 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnPrepare
     public void onPrepared(MediaPlayer mp) {
         prepared = true;
         mp.start();
-    }
-
-    @Override
-    public void onCompletion(MediaPlayer mp) {
-        start = false;
     }
 
     public void resumeMedia() {

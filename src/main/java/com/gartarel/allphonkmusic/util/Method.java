@@ -74,15 +74,10 @@ public class Method {
     }
 
     /**
-     * Rewarded ads are requested only while requests are allowed (Constant.isAdRequest). Each
-     * allowed request is counted in Constant.AdRequest.
+     * Rewarded ads are requested only while requests are allowed (Constant.isAdRequest).
      */
     public static boolean isValidAdRequest() {
-        if (Constant.isAdRequest) {
-            Constant.AdRequest++;
-            return true;
-        }
-        return false;
+        return Constant.isAdRequest;
     }
 
     /**

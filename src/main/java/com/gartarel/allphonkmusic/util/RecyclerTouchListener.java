@@ -34,7 +34,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
             @Override
             public void onLongPress(MotionEvent e) {
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-                if (child != null && clickListener != null) {
+                if (child != null) {
                     clickListener.onLongClick(child, recyclerView.getChildAdapterPosition(child));
                 }
             }
@@ -51,7 +51,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
     public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
         boolean tap = gestureDetector.onTouchEvent(e);
         View child = rv.findChildViewUnder(e.getX(), e.getY());
-        if (tap && child != null && clickListener != null) {
+        if (tap && child != null) {
             clickListener.onClick(child, rv.getChildAdapterPosition(child));
             return true;
         }

@@ -24,14 +24,13 @@ public class Utilities {
     }
 
     /**
-     * The played share as a percentage from 0 to 100; 0 while the total is unknown.
+     * The played share as a percentage; 0 while the total is unknown.
      */
     public int getProgressPercentage(long currentDuration, long totalDuration) {
         if (totalDuration <= 0) {
             return 0;
         }
-        long percent = currentDuration * 100 / totalDuration;
-        return (int) Math.max(0, Math.min(100, percent));
+        return (int) (currentDuration * 100 / totalDuration);
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.gartarel.allphonkmusic.util;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.net.Uri;
 
 import androidx.browser.customtabs.CustomTabsIntent;
@@ -19,15 +17,10 @@ import java.util.Locale;
 public class Utils {
 
     /**
-     * Opens url in a custom tab, or in any app that views it when no browser supports tabs.
+     * Opens url in a custom tab.
      */
     public static void launchCustomTabs(Activity activity, String url) {
-        Uri uri = Uri.parse(url);
-        try {
-            new CustomTabsIntent.Builder().build().launchUrl(activity, uri);
-        } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-        }
+        new CustomTabsIntent.Builder().build().launchUrl(activity, Uri.parse(url));
     }
 
     public static void stopRefreshing(SwipeRefreshLayout swipeRefreshLayout) {
