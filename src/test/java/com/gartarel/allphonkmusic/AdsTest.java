@@ -78,11 +78,11 @@ public class AdsTest extends AppTestBase {
         premium.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         settle(100);
         assertFalse(premium.isShowing());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(started());
 
         unlock(songs, "Cowbell song 2");
         settle(2900);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(started());
         settle(200);
         Intent opened = nextStarted();
         assertEquals(PlaySongActivity.class.getName(), opened.getComponent().getClassName());
@@ -127,7 +127,7 @@ public class AdsTest extends AppTestBase {
         row(feed, "Lyric post 1");
         assertTrue(holders(feed).contains(AdmobNativeHolder.class));
         assertTrue(holders(home.findViewById(R.id.rv)).contains(AdmobNativeHolder.class));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(started());
 
         PostActivity posts = openLyrics(home);
         assertEquals(1, Constant.INT_COUNT);
@@ -255,41 +255,11 @@ public class AdsTest extends AppTestBase {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.contains(part));
     }
 
-    /** Waits for the list row that shows the text. */
-    private static View row(RecyclerView list, String text) {
-        View[] found = new View[1];
-        waitFor("row " + text, () -> {
-            for (int i = 0; i < list.getChildCount() && found[0] == null; i++) {
-                for (TextView t : find(list.getChildAt(i), TextView.class)) {
-                    if (text.contentEquals(t.getText())) {
-                        found[0] = list.getChildAt(i);
-                    }
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     private static Set<Class<?>> holders(RecyclerView list) {
         Set<Class<?>> types = new HashSet<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             types.add(list.getChildViewHolder(list.getChildAt(i)).getClass());
         }
         return types;
-    }
-
-    /** The views of that class in the tree under root. */
-    private static <T> java.util.List<T> find(View root, Class<T> type) {
-        java.util.List<T> all = new java.util.ArrayList<>();
-        if (type.isInstance(root)) {
-            all.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                all.addAll(find(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return all;
     }
 }

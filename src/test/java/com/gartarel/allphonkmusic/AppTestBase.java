@@ -1,5 +1,6 @@
 package com.gartarel.allphonkmusic;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,13 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.core.content.FileProvider;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.gartarel.allphonkmusic.ui.activity.MainActivity;
 import com.gartarel.allphonkmusic.ui.activity.SplashActivity;
 import com.google.gson.Gson;
@@ -19,9 +26,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,13 +78,18 @@ public abstract class AppTestBase {
         served = dataFile;
     }
 
-    /** Serves a copy of the shipped data with the first config record changed. */
-    protected static void serveConfig(Consumer<JsonObject> change) throws Exception {
+    /** Serves a copy of the shipped data changed by the test. */
+    protected static void serveData(Consumer<JsonObject> change) throws Exception {
         JsonObject data = new Gson().fromJson(Files.readString(StandInServer.defaultDataFile()), JsonObject.class);
-        change.accept(data.getAsJsonObject("config").getAsJsonArray("data").get(0).getAsJsonObject());
+        change.accept(data);
         Path file = Files.createTempFile("data", ".json");
         Files.writeString(file, data.toString(), StandardCharsets.UTF_8);
         serve(file);
+    }
+
+    /** Serves a copy of the shipped data with the first config record changed. */
+    protected static void serveConfig(Consumer<JsonObject> change) throws Exception {
+        serveData(d -> change.accept(d.getAsJsonObject("config").getAsJsonArray("data").get(0).getAsJsonObject()));
     }
 
     /** Runs the main looper, moving the clock on, until the condition holds (at most 20 s). */
@@ -110,7 +125,7 @@ public abstract class AppTestBase {
     /** Waits until the app starts an activity and returns its intent. */
     protected static Intent nextStarted() {
         Intent[] started = new Intent[1];
-        waitFor("an activity to start", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor("an activity to start", () -> (started[0] = started()) != null);
         return started[0];
     }
 
@@ -120,5 +135,78 @@ public abstract class AppTestBase {
         assertNotNull(intent.getComponent());
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next activity the app started, or null. */
+    protected static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The requests with the prefix that came in since the mark. */
+    protected static List<String> calls(int from, String prefix) {
+        List<String> all = server.requests();
+        return all.subList(from, all.size()).stream().filter(p -> p.startsWith(prefix)).collect(Collectors.toList());
+    }
+
+    /** Waits until exactly these requests with the prefix have come in since the mark. */
+    protected static void expectCalls(int from, String prefix, String... paths) {
+        waitFor(prefix, () -> calls(from, prefix).size() >= paths.length);
+        List<String> expected = new ArrayList<>();
+        for (String p : paths) {
+            expected.add(prefix + p);
+        }
+        assertEquals(expected, calls(from, prefix));
+    }
+
+    /** Waits until the list id under root shows at least n rows. */
+    protected static RecyclerView rows(View root, int id, int n) {
+        RecyclerView rv = root.findViewById(id);
+        waitFor(n + " rows", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= n && rv.getVisibility() == View.VISIBLE);
+        settle(300);
+        return rv;
+    }
+
+    /** Waits for the list row that shows the text. */
+    protected static View row(RecyclerView list, String text) {
+        View[] found = new View[1];
+        waitFor("row " + text, () -> {
+            for (int i = 0; i < list.getChildCount() && found[0] == null; i++) {
+                for (TextView t : find(list.getChildAt(i), TextView.class)) {
+                    if (text.contentEquals(t.getText())) {
+                        found[0] = list.getChildAt(i);
+                    }
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The views of that class in the tree under root. */
+    protected static <T> List<T> find(View root, Class<T> type) {
+        List<T> all = new ArrayList<>();
+        if (type.isInstance(root)) {
+            all.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                all.addAll(find(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return all;
+    }
+
+    /** Scrolls the screen's scroll view under root to its bottom. */
+    protected static void scrollToBottom(View root) {
+        NestedScrollView v = root.findViewById(R.id.scrollView);
+        settle(300);
+        v.scrollTo(0, v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight());
+    }
+
+    /** Pulls to refresh: runs the listener the screen gave its SwipeRefreshLayout. */
+    protected static void pullToRefresh(View root) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(root.findViewById(R.id.swipeRefreshLayout))).onRefresh();
     }
 }

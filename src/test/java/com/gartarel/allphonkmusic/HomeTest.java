@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -14,9 +13,7 @@ import android.view.View;
 import android.widget.SearchView;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.gartarel.allphonkmusic.ui.activity.FavouriteActivity;
 import com.gartarel.allphonkmusic.ui.activity.MainActivity;
 import com.gartarel.allphonkmusic.ui.activity.PdfActivity;
@@ -29,11 +26,8 @@ import com.gartarel.allphonkmusic.ui.activity.VideoActivity;
 import com.gartarel.allphonkmusic.ui.activity.WallpaperActivity;
 import com.gartarel.allphonkmusic.util.Pref;
 import com.google.android.material.navigation.NavigationView;
-import java.lang.reflect.Field;
 import java.security.Permission;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,53 +36,14 @@ import org.robolectric.RuntimeEnvironment;
 public class HomeTest extends AppTestBase {
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.gartarel.allphonkmusic";
 
-    private static List<String> calls(int from, String prefix) {
-        List<String> all = server.requests();
-        return all.subList(from, all.size()).stream().filter(p -> p.startsWith(prefix)).collect(Collectors.toList());
-    }
-
-    /** Waits until exactly these requests with the prefix have come in since the mark. */
-    private static void expectCalls(int from, String prefix, String... paths) {
-        waitFor(prefix, () -> calls(from, prefix).size() >= paths.length);
-        List<String> expected = new ArrayList<>();
-        for (String p : paths) {
-            expected.add(prefix + p);
-        }
-        assertEquals(expected, calls(from, prefix));
-    }
-
-    private static RecyclerView rows(Activity a, int id, int n) {
-        RecyclerView rv = a.findViewById(id);
-        waitFor(n + " rows", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= n && rv.getVisibility() == View.VISIBLE);
-        settle(300);
-        return rv;
-    }
-
     private static View row(RecyclerView rv, int position) {
         return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static void assertOpens(Intent intent, Class<?> screen, String id, String title) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         assertEquals(id, intent.getStringExtra("id"));
         assertEquals(title, intent.getStringExtra("title"));
-    }
-
-    private static void scrollToBottom(Activity a) {
-        NestedScrollView v = a.findViewById(R.id.scrollView);
-        settle(300);
-        v.scrollTo(0, v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight());
-    }
-
-    /** Pulls to refresh: runs the listener the screen gave its SwipeRefreshLayout. */
-    private static void pullToRefresh(Activity a) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(a.findViewById(R.id.swipeRefreshLayout))).onRefresh();
     }
 
     private static String title(View row) {
@@ -98,6 +53,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void homeShowsServerListsAndOpensWhatIsTapped() throws Exception {
         MainActivity home = home();
+        View root = home.getWindow().getDecorView();
         android.view.ViewGroup slider = home.findViewById(R.id.imageSlider);
         waitFor("the banners", () -> slider.getChildCount() == 1);
         slider.getChildAt(0).performClick();
@@ -108,7 +64,7 @@ public class HomeTest extends AppTestBase {
         slider.getChildAt(0).performClick();
         assertOpens(started(), SongActivity.class, "2", "Drift Phonk");
 
-        RecyclerView cats = rows(home, R.id.rv, 9);
+        RecyclerView cats = rows(root, R.id.rv, 9);
         Object[][] taps = {{0, PostActivity.class, "1", "Phonk Lyrics"}, {2, SongActivity.class, "2", "Drift Phonk"},
             {3, VideoActivity.class, "3", "Phonk Videos"}, {4, WallpaperActivity.class, "4", "Phonk Wallpapers"},
             {6, PdfActivity.class, "5", "Phonk Books"}, {8, PostActivity.class, "7", "Phonk Pages"}};
@@ -117,7 +73,7 @@ public class HomeTest extends AppTestBase {
             assertOpens(started(), (Class<?>) tap[1], (String) tap[2], (String) tap[3]);
         }
 
-        RecyclerView feed = rows(home, R.id.rvpost, 8);
+        RecyclerView feed = rows(root, R.id.rvpost, 8);
         assertEquals("Lyric post 1", title(row(feed, 0)));
         row(feed, 0).findViewById(R.id.postLayout).performClick();
         Intent post = started();
@@ -154,12 +110,13 @@ public class HomeTest extends AppTestBase {
     public void feedPagesComeInOrderWithAPlaceholderAfterEveryThirdPost() throws Exception {
         int mark = server.requests().size();
         MainActivity home = home();
-        rows(home, R.id.rv, 9);
-        rows(home, R.id.rvpost, 8);
-        scrollToBottom(home);
-        rows(home, R.id.rvpost, 16);
-        scrollToBottom(home);
-        RecyclerView feed = rows(home, R.id.rvpost, 24);
+        View root = home.getWindow().getDecorView();
+        rows(root, R.id.rv, 9);
+        rows(root, R.id.rvpost, 8);
+        scrollToBottom(root);
+        rows(root, R.id.rvpost, 16);
+        scrollToBottom(root);
+        RecyclerView feed = rows(root, R.id.rvpost, 24);
         expectCalls(mark, "/api/v1/feedpost/", "ASC/0", "ASC/1", "ASC/2");
         for (int i = 0; i < 24; i++) {
             assertEquals("row " + i, i % 4 == 3, feed.getAdapter().getItemViewType(i) == 4);
@@ -168,7 +125,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void categoryPlaceholdersFollowNativeCount() throws Exception {
-        RecyclerView cats = rows(home(), R.id.rv, 9);
+        RecyclerView cats = rows(home().getWindow().getDecorView(), R.id.rv, 9);
         int[] types = new int[9];
         for (int i = 0; i < 9; i++) {
             types[i] = cats.getAdapter().getItemViewType(i);
@@ -180,23 +137,24 @@ public class HomeTest extends AppTestBase {
     @Test
     public void sortAndRefreshReloadCategoriesAndFeedInThatOrder() throws Exception {
         MainActivity home = home();
-        rows(home, R.id.rv, 9);
-        rows(home, R.id.rvpost, 8);
+        View root = home.getWindow().getDecorView();
+        rows(root, R.id.rv, 9);
+        rows(root, R.id.rvpost, 8);
         int mark = server.requests().size();
         shadowOf(home).clickMenuItem(R.id.action_sort_latest);
         expectCalls(mark, "/api/v1/feedpost/", "DESC/0");
-        assertEquals("Phonk html page 8", title(row(rows(home, R.id.rvpost, 8), 0)));
+        assertEquals("Phonk html page 8", title(row(rows(root, R.id.rvpost, 8), 0)));
         shadowOf(home).clickMenuItem(R.id.action_sort_random);
         expectCalls(mark, "/api/v1/feedpost/", "DESC/0", "random/0");
-        rows(home, R.id.rvpost, 8);
+        rows(root, R.id.rvpost, 8);
         shadowOf(home).clickMenuItem(R.id.action_sort_time);
         expectCalls(mark, "/api/v1/feedpost/", "DESC/0", "random/0", "ASC/0");
-        assertEquals("Lyric post 1", title(row(rows(home, R.id.rvpost, 8), 0)));
-        pullToRefresh(home);
+        assertEquals("Lyric post 1", title(row(rows(root, R.id.rvpost, 8), 0)));
+        pullToRefresh(root);
         expectCalls(mark, "/api/v1/feedpost/", "DESC/0", "random/0", "ASC/0", "ASC/0");
         expectCalls(mark, "/api/v1/category/", "DESC", "random", "ASC", "ASC");
         expectCalls(mark, "/api/v1/promotionBanner", "");
-        assertEquals(9, rows(home, R.id.rv, 9).getAdapter().getItemCount());
+        assertEquals(9, rows(root, R.id.rv, 9).getAdapter().getItemCount());
     }
 
     @Test

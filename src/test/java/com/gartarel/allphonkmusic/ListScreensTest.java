@@ -14,10 +14,8 @@ import android.view.View;
 import android.widget.SearchView;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 import com.gartarel.allphonkmusic.ui.activity.MainActivity;
 import com.gartarel.allphonkmusic.ui.activity.PdfActivity;
@@ -28,43 +26,12 @@ import com.gartarel.allphonkmusic.ui.activity.SongActivity;
 import com.gartarel.allphonkmusic.ui.activity.VideoActivity;
 import com.gartarel.allphonkmusic.ui.activity.WallpaperActivity;
 import com.google.android.material.tabs.TabLayout;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** J5 the five category screens and J6 search, with the paging rule of a search tab. */
 public class ListScreensTest extends AppTestBase {
-
-    private static List<String> calls(int from, String prefix) {
-        List<String> all = server.requests();
-        return all.subList(from, all.size()).stream().filter(p -> p.startsWith(prefix)).collect(Collectors.toList());
-    }
-
-    /** Waits until exactly these requests with the prefix have come in since the mark. */
-    private static void expectCalls(int from, String prefix, String... paths) {
-        waitFor(prefix, () -> calls(from, prefix).size() >= paths.length);
-        List<String> expected = new ArrayList<>();
-        for (String p : paths) {
-            expected.add(prefix + p);
-        }
-        assertEquals(expected, calls(from, prefix));
-    }
-
-    private static RecyclerView rows(View root, int id, int n) {
-        RecyclerView rv = root.findViewById(id);
-        waitFor(n + " rows", () -> rv.getAdapter().getItemCount() >= n && rv.getVisibility() == View.VISIBLE);
-        settle(300);
-        return rv;
-    }
-
-    private static void scrollToBottom(View root) {
-        NestedScrollView v = root.findViewById(R.id.scrollView);
-        settle(300);
-        v.scrollTo(0, v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight());
-    }
 
     /** A finger tap on a row, for lists that take taps through RecyclerTouchListener. */
     private static void tap(RecyclerView rv, int position) {
@@ -74,10 +41,6 @@ public class ListScreensTest extends AppTestBase {
         long t = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static void noNetwork() {
@@ -136,9 +99,7 @@ public class ListScreensTest extends AppTestBase {
         expectCalls(mark, posts, "0/ASC", "1/ASC", "0/DESC");
         expectCalls(mark, "/api/v1/subcat/", cat + "/parent/ASC", cat + "/parent/DESC");
         rows(root, R.id.rv, 6);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(a.findViewById(R.id.swipeRefreshLayout))).onRefresh();
+        pullToRefresh(root);
         waitFor("the reload", () -> calls(mark, posts).size() == 4);
         assertTrue(calls(mark, posts).get(3).startsWith(posts + "0/"));
         rows(root, R.id.rv, 6);

@@ -41,15 +41,12 @@ import com.gartarel.allphonkmusic.util.MediaPlayerService;
 import com.gartarel.allphonkmusic.util.Utilities;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.Consumer;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -73,34 +70,10 @@ public class MediaTest extends AppTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Waits for the list row showing that title. */
-    private static View row(RecyclerView list, String title) {
-        View[] found = new View[1];
-        waitFor("the row " + title, () -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView text = list.getChildAt(i).findViewById(R.id.title);
-                if (text != null && title.contentEquals(text.getText())) {
-                    found[0] = list.getChildAt(i);
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     /** Taps the row of that title in the screen's list and opens the screen it starts. */
     private static <T extends Activity> T open(Activity from, String title) throws Exception {
         row(from.findViewById(R.id.rv), title).performClick();
         return launch(nextStarted());
-    }
-
-    /** Serves a copy of the shipped data changed by the test. */
-    private static void serveData(Consumer<JsonObject> change) throws Exception {
-        JsonObject data = new Gson().fromJson(Files.readString(StandInServer.defaultDataFile()), JsonObject.class);
-        change.accept(data);
-        Path file = Files.createTempFile("data", ".json");
-        Files.writeString(file, data.toString());
-        serve(file);
     }
 
     private static JsonObject post(JsonObject data, int id) {
@@ -161,9 +134,7 @@ public class MediaTest extends AppTestBase {
         assertEquals(1, bar.getProgress());
 
         // the user drags the seek bar to its middle: half of the song
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, bar.getWidth() / 2f, bar.getHeight() / 2f, 0));
+        drag(bar, 0.5f);
         settle(300);
         assertEquals(50, bar.getProgress());
         assertEquals("1:40", elapsed.getText().toString());
@@ -190,6 +161,23 @@ public class MediaTest extends AppTestBase {
         player.findViewById(R.id.next).performClick();
         waitFor("the song after", () -> "Cowbell song 3".contentEquals(name.getText()));
         assertTrue(server.requests().contains("/api/v1/SongPostbyCat/10/2/9/song/0/true"));
+
+        // dragged near its end, the song plays out: the bar reaches 100 and the next song follows by itself
+        deliverStart(service);
+        settle(500);
+        drag(bar, 0.99f);
+        assertEquals(99, bar.getProgress());
+        waitFor("the song's end", () -> bar.getProgress() == 100);
+        waitFor("the next song by itself", () -> "Cowbell song 4".contentEquals(name.getText()));
+        assertTrue(server.requests().contains("/api/v1/SongPostbyCat/10/2/16/song/0/true"));
+    }
+
+    /** The user drags the seek bar to that share of its track and lets go. */
+    private static void drag(SeekBar bar, float share) {
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * share;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
     }
 
     @Test
@@ -307,7 +295,7 @@ public class MediaTest extends AppTestBase {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         WallpaperDetailActivity detail = launch(nextStarted());
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertEquals(null, started());
         ViewPager2 pager = detail.findViewById(R.id.viewPager2);
         assertEquals(4, pager.getCurrentItem());
 

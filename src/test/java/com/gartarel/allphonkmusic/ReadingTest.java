@@ -31,9 +31,7 @@ import com.gartarel.allphonkmusic.ui.activity.PostViewActivity;
 import com.gartarel.allphonkmusic.util.DatabaseHandler;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.navigation.NavigationView;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.like.LikeButton;
 import java.io.File;
 import java.nio.file.Files;
@@ -156,6 +154,7 @@ public class ReadingTest extends AppTestBase {
     @Test
     public void browserShowsHtmlPostInlineWithoutShare() throws Exception {
         MainActivity home = home();
+        row(home, R.id.rvpost, 0);
         menu(home, R.id.action_sort_latest);
         waitFor("the newest post first", () -> ((TextView) row(home, R.id.rvpost, 0).itemView.findViewById(R.id.title)).getText().toString().equals("Phonk html page 8"));
         BrowseActivity browse = open(home, R.id.rvpost, 0, R.id.postLayout);
@@ -217,13 +216,11 @@ public class ReadingTest extends AppTestBase {
 
     @Test
     public void missingPdfSaysSomethingWentWrong() throws Exception {
-        JsonObject data = new Gson().fromJson(Files.readString(StandInServer.defaultDataFile()), JsonObject.class);
-        for (JsonElement post : data.getAsJsonArray("posts")) {
-            post.getAsJsonObject().addProperty("url", "missing.pdf");
-        }
-        Path file = Files.createTempFile("data", ".json");
-        Files.writeString(file, data.toString());
-        serve(file);
+        serveData(d -> {
+            for (JsonElement post : d.getAsJsonArray("posts")) {
+                post.getAsJsonObject().addProperty("url", "missing.pdf");
+            }
+        });
         Activity pdf = open(home(), R.id.rvpost, 5, R.id.postLayout);
         String wrong = pdf.getString(R.string.something_went_wrong);
         waitFor("the failure", () -> wrong.equals(toast()));

@@ -1,6 +1,7 @@
 package com.gartarel.allphonkmusic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,8 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void firstRunStoresConfigAndOpensIntro() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof App);
+        assertNotNull(App.pref);
         splash();
         Intent intent = nextStarted();
         assertEquals(IntroActivity.class.getName(), intent.getComponent().getClassName());
