@@ -124,6 +124,25 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void feedRowsKeepTheirOwnLayoutTitleAndList() throws Exception {
+        serveData(d -> d.getAsJsonArray("posts").get(1).getAsJsonObject().addProperty("type", "quote"));
+        MainActivity home = home();
+        RecyclerView feed = rows(home.getWindow().getDecorView(), R.id.rvpost, 8);
+        RecyclerView.Adapter adapter = feed.getAdapter();
+        assertEquals(1, adapter.getItemViewType(2));
+        assertEquals(0, adapter.getItemViewType(1));
+        RecyclerView.ViewHolder image = feed.findViewHolderForAdapterPosition(4);
+        assertEquals(View.GONE, image.itemView.findViewById(R.id.title).getVisibility());
+        adapter.onBindViewHolder(image, 0);
+        assertEquals(View.VISIBLE, image.itemView.findViewById(R.id.title).getVisibility());
+
+        Intent videos = new Intent(home, VideoActivity.class).putExtra("id", "3").putExtra("title", "Phonk Videos");
+        rows(launch(videos).getWindow().getDecorView(), R.id.rv, 3);
+        row(feed, 2).findViewById(R.id.videoLayout).performClick();
+        assertEquals(3, started().getIntExtra("id", 0));
+    }
+
+    @Test
     public void categoryPlaceholdersFollowNativeCount() throws Exception {
         RecyclerView cats = rows(home().getWindow().getDecorView(), R.id.rv, 9);
         int[] types = new int[9];

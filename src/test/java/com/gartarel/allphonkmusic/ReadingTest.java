@@ -274,6 +274,21 @@ public class ReadingTest extends AppTestBase {
     }
 
     @Test
+    public void unlikingOnFavouritesRedrawsTheListSoTheNextRowUnlikesItsOwnPost() throws Exception {
+        DatabaseHandler db = new DatabaseHandler(app());
+        db.insertFav(29, "Drift till dawn, status 5");
+        db.insertFav(36, "<b>status 6</b>");
+        ((NavigationView) home().findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.favourite).performClick();
+        FavouriteActivity favourites = launch(nextStarted());
+        row(favourites, R.id.rv, 0).itemView.findViewById(R.id.like).performClick();
+        settle(300);
+        View next = row(favourites, R.id.rv, 0).itemView;
+        assertEquals("status 6", ((TextView) next.findViewById(R.id.title)).getText().toString());
+        next.findViewById(R.id.like).performClick();
+        assertEquals(List.of(), db.getFavList());
+    }
+
+    @Test
     public void recycledStatusRowShowsStoredStateAndNoFavouritesShowsNoResult() throws Exception {
         MainActivity home = home();
         Activity category = open(home, R.id.rv, 0, 0);

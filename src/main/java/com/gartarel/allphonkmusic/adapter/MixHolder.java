@@ -144,9 +144,10 @@ public class MixHolder extends RecyclerView.ViewHolder implements AdsManager.AdR
     @SuppressLint("CheckResult")
     public void bindData(int position) {
         title.setText(dataItemList.get(position).getTitle());
+        title.setVisibility(View.VISIBLE);
         String thumb = "https://media.example/images/";
         // Wallpaper thumbnails come from their own folder and show no title. All other types use
-        // the images folder.
+        // the images folder and show it.
         if (dataItemList.get(position).getType().equals("image")) {
             thumb = "https://media.example/wallpaper/";
             title.setVisibility(View.GONE);

@@ -26,8 +26,8 @@ public class PostAdapter extends RecyclerView.Adapter{
     List<PostResponse> dataItemList;
     Activity ctx;
     /**
-     * Holds the last value computed by getItemViewType. If an item with a nonzero id has a type
-     * that matches no branch, it gets whatever value the previous call left here.
+     * Holds the last value computed by getItemViewType. An item with a nonzero id whose type
+     * matches no branch gets the plain post layout (0).
      */
     public int type;
     String activity;
@@ -83,6 +83,8 @@ public class PostAdapter extends RecyclerView.Adapter{
                     type=3;
                 }
 
+            }else {
+                type=0;
             }
         }else {
             // Items with id 0 are placeholders whose viewType is used directly as the adapter

@@ -66,6 +66,9 @@ public class PostHolder extends RecyclerView.ViewHolder implements AdsManager.Ad
 
         postLayout.setOnClickListener(view -> {
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (dataItemList.get(pos).getType().equals("pdf")) {
                 // Publishes the whole list globally; "posi" is this item's index in it.
                 Constant.list = dataItemList;
@@ -147,10 +150,11 @@ public class PostHolder extends RecyclerView.ViewHolder implements AdsManager.Ad
 
     public void bindData(int pos) {
         title.setText(dataItemList.get(pos).getTitle());
+        title.setVisibility(View.VISIBLE);
         String picURl;
         if (dataItemList.get(pos).getType().equals("image")) {
             // Image posts load from the wallpaper path and hide the title. Other types load from
-            // the images path.
+            // the images path and show it.
             picURl = "https://media-host.example/wallpaper/" + dataItemList.get(pos).getThumb();
             title.setVisibility(View.GONE);
         } else {

@@ -74,9 +74,11 @@ public class StatusHolder extends RecyclerView.ViewHolder {
                         like.setLiked(false);
                         databaseHandler.deleteFaV(dataItemList.get(position).getId());
                         // Only when the global screen tag is "fav" (ignoring case) is the row
-                        // removed from the list. Elsewhere only the icon changes.
+                        // removed from the list and the list redrawn, so each row binds its new
+                        // position. Elsewhere only the icon changes.
                         if (Constant.POSTACTVY.equalsIgnoreCase("fav")) {
                             dataItemList.remove(position);
+                            getBindingAdapter().notifyDataSetChanged();
                         }
                         Toast.makeText(itemView.getContext(), itemView.getContext().getString(R.string.removed_favourite), Toast.LENGTH_SHORT).show();
                     } else {

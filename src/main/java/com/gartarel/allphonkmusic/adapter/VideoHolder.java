@@ -34,11 +34,9 @@ import java.util.List;
  */
 public class VideoHolder extends RecyclerView.ViewHolder implements AdsManager.AdResponse {
     /**
-     * The list is static, so all VideoHolder instances share one reference. Each new holder
-     * replaces it with the list it was built with, and every holder's binds and clicks then read
-     * that latest list.
+     * The list this holder was built with; its binds and clicks read it.
      */
-    static List<PostResponse> dataItemList = new ArrayList<>();
+    List<PostResponse> dataItemList = new ArrayList<>();
     TextView title;
     TextView time;
     Pref pref;

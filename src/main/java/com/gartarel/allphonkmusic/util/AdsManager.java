@@ -418,8 +418,8 @@ public class AdsManager {
                 progressDialog.dismiss();
                 if (admobrewardedAd != null) {
                     admobrewardedAd.show((Activity) context, rewardItem -> {
-                        // Clearing the field on reward means the next AdmobReward call needs a new
-                        // load before it can show anything.
+                        // Clearing the field on reward or dismissal means the next AdmobReward
+                        // call needs a new load before it can show anything.
                         admobrewardedAd = null;
                     });
                 } else {
@@ -448,6 +448,7 @@ public class AdsManager {
                         admobrewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
+                                admobrewardedAd = null;
                                 adResponse.onAdClose(intent, ctx);
                             }
 

@@ -34,6 +34,7 @@ public class ApplovinHolder extends RecyclerView.ViewHolder implements MaxAdReve
         super(itemView);
         this.ctx = ctx;
         itemview = itemView;
+        nativeAdContainerView = (ViewGroup) itemView;
         pref = new Pref(ctx);
         // The loader must exist before loadNativeAd uses it.
         createNativeAdLoader();
