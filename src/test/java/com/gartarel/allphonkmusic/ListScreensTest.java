@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.SearchView;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -28,7 +29,9 @@ import com.gartarel.allphonkmusic.ui.activity.WallpaperActivity;
 import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J5 the five category screens and J6 search, with the paging rule of a search tab. */
 public class ListScreensTest extends AppTestBase {
@@ -188,5 +191,43 @@ public class ListScreensTest extends AppTestBase {
         View none = tab(searchFromHome("zzz"), 0);
         waitFor("the no-result view", () -> none.findViewById(R.id.layout_no_result).getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) none.findViewById(R.id.rv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchTabsComeBackWithTheirQueryWhenTheScreenIsRebuilt() throws Exception {
+        ActivityController<SearchActivity> c = Robolectric.buildActivity(SearchActivity.class, search(home(), "e")).setup();
+        for (int i = 0; i < 7; i++) {
+            tab(c.get(), i);
+        }
+        int mark = server.requests().size();
+        c.recreate();
+        expectCalls(mark, "/api/v1/post/html/", "e/0");
+    }
+
+    @Test
+    public void searchTabAsksForOnePageAtATimeAndRetriesAFailureAfterAPauseWhileShown() throws Exception {
+        int mark = server.requests().size();
+        ActivityController<SearchActivity> c = Robolectric.buildActivity(SearchActivity.class, search(home(), "e")).setup();
+        View text = tab(c.get(), 0);
+        rows(text, R.id.rv, 8);
+        scrollToBottom(text);
+        NestedScrollView v = text.findViewById(R.id.scrollView);
+        int bottom = v.getScrollY();
+        v.scrollTo(0, 0);
+        v.scrollTo(0, bottom);
+        rows(text, R.id.rv, 10);
+        assertEquals(View.GONE, text.findViewById(R.id.layout_load_more).getVisibility());
+        expectCalls(mark, "/api/v1/post/text/", "e/0", "e/1");
+
+        serveData(d -> d.getAsJsonArray("posts").forEach(p -> p.getAsJsonObject().addProperty("viewType", "x")));
+        mark = server.requests().size();
+        c = Robolectric.buildActivity(SearchActivity.class, c.getIntent()).setup();
+        long start = SystemClock.uptimeMillis();
+        int from = mark;
+        waitFor("a retry", () -> calls(from, "/api/v1/post/text/").size() >= 2);
+        assertTrue(SystemClock.uptimeMillis() - start >= 3000);
+        c.pause().stop().destroy();
+        settle(4000);
+        assertEquals(2, calls(from, "/api/v1/post/text/").size());
     }
 }

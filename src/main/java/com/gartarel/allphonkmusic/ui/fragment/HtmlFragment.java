@@ -51,12 +51,17 @@ public class HtmlFragment extends Fragment implements IOnBackPressed {
         return false;
     }
 
+    public HtmlFragment() {
+    }
+
     public HtmlFragment(Bundle args) {
-        query = args.getString("query");
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        query = getArguments().getString("query");
 
         binding = FragmentPostBinding.inflate(getLayoutInflater(), container, false);
         activity = getActivity();
@@ -109,6 +114,7 @@ public class HtmlFragment extends Fragment implements IOnBackPressed {
                 if (count < 20 && loading) {
                     binding.layoutLoadMore.setVisibility(View.VISIBLE);
                     Toast.makeText(activity, "loading....", Toast.LENGTH_SHORT).show();
+                    loading = false;
                     loadPost();
                 }
             }
@@ -126,6 +132,7 @@ public class HtmlFragment extends Fragment implements IOnBackPressed {
 
                 binding.shimmerlayout.setVisibility(View.GONE);
                 binding.loader.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.layoutNoResult.setVisibility(View.GONE);
 
@@ -168,12 +175,16 @@ public class HtmlFragment extends Fragment implements IOnBackPressed {
                 }
             }
 
-            // if error occurs, retry
+            // if error occurs, retry after a pause
             @Override
             public void onFailure(Call<List<PostResponse>> call, Throwable t) {
-                // Retries at once with the same query and page; there is no attempt limit or
-                // delay.
-                loadPost();
+                // Retries with the same query and page after a pause, and only while this fragment
+                // is still shown.
+                binding.getRoot().postDelayed(() -> {
+                    if (isAdded()) {
+                        loadPost();
+                    }
+                }, 3000);
             }
         });
     }

@@ -46,15 +46,20 @@ public class PdfFragment extends Fragment {
     String query;
     Pref pref;
 
+    public PdfFragment() {
+    }
+
     /**
-     * The query is read once here; refresh and paging reuse it.
+     * The query is kept in the arguments, which the framework keeps when it rebuilds the fragment;
+     * it is read once in onCreateView, and refresh and paging reuse it.
      */
     public PdfFragment(Bundle args) {
-        query=args.getString("query");
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        query = getArguments().getString("query");
         binding = FragmentPdfBinding.inflate(getLayoutInflater(), container, false);
 
         activity = getActivity();
@@ -105,6 +110,7 @@ public class PdfFragment extends Fragment {
                 if (count < 20 && loading) {
                     binding.layoutLoadMore.setVisibility(View.VISIBLE);
                     Toast.makeText(activity, "loading....", Toast.LENGTH_SHORT).show();
+                    loading = false;
                     loadPost();
                 }
             }
@@ -120,6 +126,7 @@ public class PdfFragment extends Fragment {
 
                 binding.shimmerlayout.setVisibility(View.GONE);
                 binding.loader.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.layoutNoResult.setVisibility(View.GONE);
 
@@ -157,11 +164,16 @@ public class PdfFragment extends Fragment {
                 }
             }
 
-            // if error occurs, retry
+            // if error occurs, retry after a pause
             @Override
             public void onFailure(Call<List<PostResponse>> call, Throwable t) {
-                // Retries at once with the same query and page, with no attempt limit or delay.
-                loadPost();
+                // Retries with the same query and page after a pause, and only while this fragment
+                // is still shown.
+                binding.getRoot().postDelayed(() -> {
+                    if (isAdded()) {
+                        loadPost();
+                    }
+                }, 3000);
             }
         });
     }

@@ -50,12 +50,16 @@ public class SongFragment extends Fragment {
     String query, title;
     Pref pref;
 
+    public SongFragment() {
+    }
+
     public SongFragment(Bundle args) {
-        query = args.getString("query");
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        query = getArguments().getString("query");
         binding = FragmentSongBinding.inflate(getLayoutInflater(), container, false);
         activity = getActivity();
         pref = new Pref(activity);
@@ -133,6 +137,7 @@ public class SongFragment extends Fragment {
 
                 binding.shimmerlayout.setVisibility(View.GONE);
                 binding.loader.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.layoutNoResult.setVisibility(View.GONE);
 
@@ -171,12 +176,16 @@ public class SongFragment extends Fragment {
                 }
             }
 
-            // if error occurs, retry
+            // if error occurs, retry after a pause
             @Override
             public void onFailure(Call<List<PostResponse>> call, Throwable t) {
-                // Retries at once with the same query and page; there is no attempt limit or
-                // delay.
-                loadPost();
+                // Retries with the same query and page after a pause, and only while this fragment
+                // is still shown.
+                binding.getRoot().postDelayed(() -> {
+                    if (isAdded()) {
+                        loadPost();
+                    }
+                }, 3000);
             }
         });
     }
@@ -193,6 +202,7 @@ public class SongFragment extends Fragment {
                 if (count < 20 && loading) {
                     binding.layoutLoadMore.setVisibility(View.VISIBLE);
                     Toast.makeText(activity, "loading....", Toast.LENGTH_SHORT).show();
+                    loading = false;
                     loadPost();
                 }
             }

@@ -54,15 +54,20 @@ public class WallpaperFragment extends Fragment {
     String query;
     List<CatResponse> catlist = new ArrayList<>();
     Pref pref;
+    public WallpaperFragment() {
+    }
+
     /**
-     * query comes from the "query" key of args and is sent unchanged with every request. It is
-     * null if that key is absent.
+     * query comes from the "query" key of the arguments, which the framework keeps when it rebuilds
+     * the fragment, and is sent unchanged with every request. It is null if that key is absent.
      */
     public WallpaperFragment(Bundle args) {
-        query = args.getString("query");
+        setArguments(args);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        query = getArguments().getString("query");
 
         binding = FragmentWallpaperBinding.inflate(getLayoutInflater(), container, false);
 
@@ -153,6 +158,7 @@ public class WallpaperFragment extends Fragment {
                         if(loading) {
                             binding.layoutLoadMore.setVisibility(View.VISIBLE);
                             Toast.makeText(activity, "loading....", Toast.LENGTH_SHORT).show();
+                            loading = false;
                             loadPost();
                         }
                     }
@@ -169,6 +175,7 @@ public class WallpaperFragment extends Fragment {
             public void onResponse(Call<List<PostResponse>> call, Response<List<PostResponse>> response) {
                 binding.shimmerlayout.setVisibility(View.GONE);
                 binding.loader.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.layoutNoResult.setVisibility(View.GONE);
 
@@ -218,9 +225,13 @@ public class WallpaperFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<PostResponse>> call, Throwable t) {
-                // This retries at once with the same query and page, with no delay or limit, until
-                // a response arrives.
-                loadPost();
+                // Retries with the same query and page after a pause, and only while this fragment
+                // is still shown.
+                binding.getRoot().postDelayed(() -> {
+                    if (isAdded()) {
+                        loadPost();
+                    }
+                }, 3000);
             }
         });
     }

@@ -50,15 +50,20 @@ public class WebFragment extends Fragment implements IOnBackPressed {
     String query;
     Pref pref;
 
+    public WebFragment() {
+    }
+
     /**
-     * query comes from the "query" key of args and is sent unchanged with every request. It is
-     * null if that key is absent.
+     * query comes from the "query" key of the arguments, which the framework keeps when it rebuilds
+     * the fragment, and is sent unchanged with every request. It is null if that key is absent.
      */
     public WebFragment(Bundle args) {
-        query = args.getString("query");
+        setArguments(args);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        query = getArguments().getString("query");
 
         binding = FragmentPostBinding.inflate(getLayoutInflater(), container, false);
 
@@ -115,6 +120,7 @@ public class WebFragment extends Fragment implements IOnBackPressed {
                         if(loading) {
                             binding.layoutLoadMore.setVisibility(View.VISIBLE);
                             Toast.makeText(activity, "loading....", Toast.LENGTH_SHORT).show();
+                            loading = false;
                             loadPost();
                         }
                     }
@@ -131,6 +137,7 @@ public class WebFragment extends Fragment implements IOnBackPressed {
             public void onResponse(Call<List<PostResponse>> call, Response<List<PostResponse>> response) {
                 binding.shimmerlayout.setVisibility(View.GONE);
                 binding.loader.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.layoutNoResult.setVisibility(View.GONE);
 
@@ -180,9 +187,13 @@ public class WebFragment extends Fragment implements IOnBackPressed {
 
             @Override
             public void onFailure(Call<List<PostResponse>> call, Throwable t) {
-                // This retries at once with the same query and page, with no delay or limit, until
-                // a response arrives.
-                loadPost();
+                // Retries with the same query and page after a pause, and only while this fragment
+                // is still shown.
+                binding.getRoot().postDelayed(() -> {
+                    if (isAdded()) {
+                        loadPost();
+                    }
+                }, 3000);
             }
         });
     }
