@@ -203,10 +203,51 @@ public abstract class AppTestBase {
         v.scrollTo(0, v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight());
     }
 
-    /** Pulls to refresh: runs the listener the screen gave its SwipeRefreshLayout. */
+    /** Pulls to refresh: shows the spinner and runs the listener the screen gave its SwipeRefreshLayout. */
     protected static void pullToRefresh(View root) throws Exception {
+        SwipeRefreshLayout layout = root.findViewById(R.id.swipeRefreshLayout);
+        layout.setRefreshing(true);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(root.findViewById(R.id.swipeRefreshLayout))).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** Serves post and category records the app cannot read (a word where a number belongs). */
+    protected static void serveUnreadableLists() throws Exception {
+        serveData(d -> {
+            d.getAsJsonArray("posts").forEach(p -> p.getAsJsonObject().addProperty("viewType", "x"));
+            d.getAsJsonArray("categories").forEach(c -> c.getAsJsonObject().addProperty("status", "x"));
+        });
+    }
+
+    /**
+     * Reaches the bottom 80 times before the next page can arrive (the main looper stands still),
+     * then refreshes twice: the page is asked for once, the lists end as they were (one first
+     * page), and the bottom then asks for the next page again.
+     */
+    protected static void bounceThenRefreshTwice(View root, String prefix, String next, int... lists) throws Exception {
+        int[] before = new int[lists.length];
+        for (int i = 0; i < lists.length; i++) {
+            before[i] = rows(root, lists[i], 1).getAdapter().getItemCount();
+        }
+        int mark = server.requests().size();
+        NestedScrollView v = root.findViewById(R.id.scrollView);
+        int bottom = v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight();
+        for (int i = 0; i < 80; i++) {
+            v.scrollTo(0, bottom - 1);
+            v.scrollTo(0, bottom);
+        }
+        Thread.sleep(500);
+        assertEquals(List.of(prefix + next), calls(mark, prefix));
+        pullToRefresh(root);
+        pullToRefresh(root);
+        settle(1000);
+        for (int i = 0; i < lists.length; i++) {
+            assertEquals(before[i], rows(root, lists[i], 1).getAdapter().getItemCount());
+        }
+        int again = server.requests().size();
+        v.scrollTo(0, 0);
+        scrollToBottom(root);
+        expectCalls(again, prefix, next);
     }
 }

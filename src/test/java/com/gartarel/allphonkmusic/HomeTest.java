@@ -14,6 +14,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.gartarel.allphonkmusic.ui.activity.FavouriteActivity;
 import com.gartarel.allphonkmusic.ui.activity.MainActivity;
 import com.gartarel.allphonkmusic.ui.activity.PdfActivity;
@@ -121,6 +122,23 @@ public class HomeTest extends AppTestBase {
         for (int i = 0; i < 24; i++) {
             assertEquals("row " + i, i % 4 == 3, feed.getAdapter().getItemViewType(i) == 4);
         }
+    }
+
+    @Test
+    public void feedAsksOnceForAPageAndKeepsOnlyTheLastRefresh() throws Exception {
+        View root = home().getWindow().getDecorView();
+        rows(root, R.id.rvpost, 8);
+        bounceThenRefreshTwice(root, "/api/v1/feedpost/", "ASC/1", R.id.rvpost, R.id.rv);
+    }
+
+    @Test
+    public void failedRefreshStopsTheSpinner() throws Exception {
+        serveUnreadableLists();
+        View root = home().getWindow().getDecorView();
+        settle(300);
+        pullToRefresh(root);
+        SwipeRefreshLayout spinner = root.findViewById(R.id.swipeRefreshLayout);
+        waitFor("the spinner to stop", () -> !spinner.isRefreshing());
     }
 
     @Test

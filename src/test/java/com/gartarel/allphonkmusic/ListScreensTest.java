@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 import com.gartarel.allphonkmusic.ui.activity.MainActivity;
 import com.gartarel.allphonkmusic.ui.activity.PdfActivity;
@@ -29,6 +30,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J5 the five category screens and J6 search, with the paging rule of a search tab. */
 public class ListScreensTest extends AppTestBase {
@@ -138,6 +140,45 @@ public class ListScreensTest extends AppTestBase {
     @Test
     public void pdfCategoryScreen() throws Exception {
         categoryScreen(6, PdfActivity.class, "5", "pdf", "Phonk Books", "15", "Phonk Guides");
+    }
+
+    /** Each category screen with its category id and post type. */
+    private static final String[][] SCREENS = {{"PostActivity", "1", "text"}, {"SongActivity", "2", "song"},
+        {"VideoActivity", "3", "video"}, {"WallpaperActivity", "4", "image"}, {"PdfActivity", "5", "pdf"}};
+
+    private static AppCompatActivity open(String[] screen) throws Exception {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.gartarel.allphonkmusic.ui.activity." + screen[0]);
+        return launch(intent.putExtra("id", screen[1]).putExtra("title", screen[0]));
+    }
+
+    @Test
+    public void categoryScreensAskOnceForAPageAndKeepOnlyTheLastRefresh() throws Exception {
+        home();
+        for (String[] s : SCREENS) {
+            View root = open(s).getWindow().getDecorView();
+            rows(root, R.id.rv, 6);
+            bounceThenRefreshTwice(root, "/api/v1/PostbyCat/" + s[1] + "/" + s[2] + "/", "1/ASC", R.id.rv, R.id.rvCat);
+        }
+    }
+
+    /** Unreadable replies: the spinners stop, the screen says so, and no request follows at once. */
+    @Test
+    public void failedCategoryScreenStopsItsSpinnersAndRetriesOnlyAfterAPause() throws Exception {
+        serveUnreadableLists();
+        home();
+        for (String[] s : SCREENS) {
+            AppCompatActivity a = open(s);
+            View root = a.getWindow().getDecorView();
+            SwipeRefreshLayout spinner = root.findViewById(R.id.swipeRefreshLayout);
+            settle(300);
+            int mark = server.requests().size();
+            pullToRefresh(root);
+            waitFor("the spinners to stop", () -> !spinner.isRefreshing() && root.findViewById(R.id.shimmerlayout).getVisibility() == View.GONE);
+            assertEquals(a.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+            settle(1000);
+            String subs = "/api/v1/subcat/" + s[1] + "/";
+            assertEquals(List.of(subs + "parent/ASC"), calls(mark, subs));
+        }
     }
 
     private static SearchActivity searchFromHome(String query) throws Exception {

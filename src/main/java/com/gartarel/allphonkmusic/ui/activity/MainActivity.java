@@ -67,10 +67,13 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
     Activity activity;
     Pref pref;
     /**
-     * page is the next feed page to request. count is only ever incremented here, so the 20-page
-     * cap spans the whole activity lifetime, refreshes included.
+     * page is the next feed page to request. count is the number of arrivals at the bottom since
+     * the last refresh or sort, so the 20-page cap starts again with each of them.
      */
     int page = 0, item, itempost, count;
+    // the feed and category requests on their way, cancelled when cleanData clears their lists
+    Call<List<PostResponse>> callPost;
+    Call<List<CatResponse>> callCat;
     CatAdapter adapter;
     PostAdapter postAdapter;
     private boolean loading = true;
@@ -132,8 +135,15 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
      * longer exist. The shimmer stands in until new responses arrive.
      */
     private void cleanData() {
+        if (callPost != null) {
+            callPost.cancel();
+        }
+        if (callCat != null) {
+            callCat.cancel();
+        }
         page = 0;
         item = 0;
+        count = 0;
         list.clear();
         postResponses.clear();
         postAdapter.notifyDataSetChanged();
@@ -221,7 +231,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 
     private void loadPost() {
         // type selects the sort order sent with the page number.
-        Call<List<PostResponse>> callPost = ApiClient.createAPI().create(ApiInterface.class).getHomeFeed(type, page);
+        callPost = ApiClient.createAPI().create(ApiInterface.class).getHomeFeed(type, page);
         callPost.enqueue(new Callback<List<PostResponse>>() {
             @Override
             public void onResponse(Call<List<PostResponse>> call, Response<List<PostResponse>> response) {
@@ -240,7 +250,13 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 
             @Override
             public void onFailure(Call<List<PostResponse>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 Log.e("main_post__", "onFailure: " + t.getMessage());
+                binding.layoutLoadMore.setVisibility(View.GONE);
+                loading = true;
+                Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -378,12 +394,14 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // This equality holds only when the scroll view sits exactly at its bottom edge.
             if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
-                // each time the bottom is reached counts, at most 20 further pages are loaded
+                // each time the bottom is reached counts, at most 20 further pages are loaded until
+                // a refresh or sort; loading is false while a page is on its way
                 if (++count < 20 && loading) {
                     binding.layoutLoadMore.setVisibility(View.VISIBLE);
                     Toast.makeText(activity, "loading....", Toast.LENGTH_SHORT).show();
                     // page is advanced before the call, so the request asks for the next page.
                     page = page + 1;
+                    loading = false;
                     loadPost();
                 }
             }
@@ -391,7 +409,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
     }
 
     void loadCat() {
-        Call<List<CatResponse>> callCat = ApiClient.createAPI().create(ApiInterface.class).getCatData(type);
+        callCat = ApiClient.createAPI().create(ApiInterface.class).getCatData(type);
         callCat.enqueue(new Callback<List<CatResponse>>() {
             @Override
             public void onResponse(Call<List<CatResponse>> call, Response<List<CatResponse>> response) {
@@ -435,6 +453,10 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 
             @Override
             public void onFailure(Call<List<CatResponse>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
+                Utils.stopRefreshing(binding.swipeRefreshLayout);
                 binding.shimmerlayout.setVisibility(View.GONE);
                 binding.layoutLoadMore.setVisibility(View.GONE);
                 Log.e("Category_response:", "onFailure: " + t.getMessage());

@@ -56,6 +56,9 @@ public class PdfActivity extends BaseActivity implements SearchView.OnQueryTextL
     PostAdapter adapter;
     SubCatAdapter subCatAdapter;
     int item;
+    // the requests on their way, cancelled when cleanData clears their lists
+    Call<List<PostResponse>> postCall;
+    Call<List<CatResponse>> catCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -175,16 +178,23 @@ public class PdfActivity extends BaseActivity implements SearchView.OnQueryTextL
     }
 
     /**
-     * Refresh and every sort option go through here, so paging restarts at page 0 and the ad
-     * counter restarts before new requests. Adapters are notified after the clear so the lists
-     * drop the old rows.
+     * Refresh and every sort option go through here, so replies still on their way are dropped,
+     * and paging restarts at page 0 and the ad and bottom counters restart before new requests.
+     * Adapters are notified after the clear so the lists drop the old rows.
      */
     private void cleanData() {
         binding.rvCat.setVisibility(View.GONE);
         binding.rv.setVisibility(View.GONE);
         binding.shimmerlayout.setVisibility(View.VISIBLE);
+        if (postCall != null) {
+            postCall.cancel();
+        }
+        if (catCall != null) {
+            catCall.cancel();
+        }
         page = 0;
         item = 0;
+        count = 0;
         list.clear();
         catlist.clear();
         adapter.notifyDataSetChanged();
@@ -209,10 +219,10 @@ public class PdfActivity extends BaseActivity implements SearchView.OnQueryTextL
     }
 
     void loadPost() {
-        Call<List<PostResponse>> call = ApiClient.createAPI()
+        postCall = ApiClient.createAPI()
                 .create(ApiInterface.class)
                 .getPostCat(id, "pdf", page, FeedType);
-        call.enqueue(new Callback<List<PostResponse>>() {
+        postCall.enqueue(new Callback<List<PostResponse>>() {
             @Override
             public void onResponse(@NonNull Call<List<PostResponse>> call, @NonNull Response<List<PostResponse>> response) {
                 // Every response hides the loading views, including an empty page, so the spinner
@@ -230,6 +240,14 @@ public class PdfActivity extends BaseActivity implements SearchView.OnQueryTextL
 
             @Override
             public void onFailure(@NonNull Call<List<PostResponse>> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
+                binding.shimmerlayout.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
+                binding.swipeRefreshLayout.setRefreshing(false);
+                loading = true;
+                Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -240,16 +258,17 @@ public class PdfActivity extends BaseActivity implements SearchView.OnQueryTextL
             // viewport height, e.g. content 3000 px and viewport 1200 px fires at scrollY 1800.
             // Only an exact match triggers a load.
             if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
-                // The count grows on every arrival at the bottom and is never reset here or in
-                // cleanData. After 19 arrivals, no more load-more requests are made for the life
-                // of this activity.
+                // The count grows on every arrival at the bottom and is reset by cleanData. After
+                // 19 arrivals, no more load-more requests are made until a refresh or sort.
                 count++;
                 if (count < 20) {
-                    // The loading flag is false after an empty or unsuccessful page, which stops
-                    // paging. It returns to true after a displayed page or a cleanData.
+                    // The loading flag is false while a page is on its way and after an empty or
+                    // unsuccessful page, which stops paging. It returns to true after a displayed
+                    // or failed page or a cleanData.
                     if (loading) {
                         binding.layoutLoadMore.setVisibility(View.VISIBLE);
                         Toast.makeText(activity, "loading....", Toast.LENGTH_SHORT).show();
+                        loading = false;
                         loadPost();
                     }
                 }
@@ -285,19 +304,23 @@ public class PdfActivity extends BaseActivity implements SearchView.OnQueryTextL
     }
 
     void loadCat() {
-        Call<List<CatResponse>> call = ApiClient.createAPI().create(ApiInterface.class)
+        catCall = ApiClient.createAPI().create(ApiInterface.class)
                 .getsubCat(id, type, FeedType);
-        call.enqueue(new Callback<List<CatResponse>>() {
+        catCall.enqueue(new Callback<List<CatResponse>>() {
             @Override
             public void onResponse(@NonNull Call<List<CatResponse>> call, @NonNull Response<List<CatResponse>> response) {
                 if (response.isSuccessful() && response.body().size() > 0) {
                     catlist.addAll(response.body());
+                    subCatAdapter.notifyDataSetChanged();
                     binding.rvCat.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<List<CatResponse>> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 Toast.makeText(activity, getText(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         });

@@ -56,6 +56,9 @@ public class PostActivity extends BaseActivity implements SearchView.OnQueryText
     List<CatResponse> catlist = new ArrayList<>();
 
     int count, item;
+    // the requests on their way, cancelled when cleanData clears their lists
+    Call<List<PostResponse>> postCall;
+    Call<List<CatResponse>> catCall;
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
@@ -153,6 +156,7 @@ public class PostActivity extends BaseActivity implements SearchView.OnQueryText
                     if (loading) {
                         binding.layoutLoadMore.setVisibility(View.VISIBLE);
                         Toast.makeText(activity, "loading....", Toast.LENGTH_SHORT).show();
+                        loading = false;
                         loadPost();
                     }
                 }
@@ -164,8 +168,15 @@ public class PostActivity extends BaseActivity implements SearchView.OnQueryText
         binding.rvCat.setVisibility(View.GONE);
         binding.rv.setVisibility(View.GONE);
         binding.shimmerlayout.setVisibility(View.VISIBLE);
+        if (postCall != null) {
+            postCall.cancel();
+        }
+        if (catCall != null) {
+            catCall.cancel();
+        }
         page = 0;
         item = 0;
+        count = 0;
         list.clear();
         catlist.clear();
         adapter.notifyDataSetChanged();
@@ -176,8 +187,8 @@ public class PostActivity extends BaseActivity implements SearchView.OnQueryText
     @SuppressLint("NotifyDataSetChanged")
     void loadPost() {
         ApiInterface apiInterface = ApiClient.createAPI().create(ApiInterface.class);
-        Call<List<PostResponse>> call = apiInterface.getPostCat(id, "text", page, FeedType);
-        call.enqueue(new Callback<List<PostResponse>>() {
+        postCall = apiInterface.getPostCat(id, "text", page, FeedType);
+        postCall.enqueue(new Callback<List<PostResponse>>() {
             @Override
             public void onResponse(Call<List<PostResponse>> call, Response<List<PostResponse>> response) {
                 binding.layoutNoResult.setVisibility(View.GONE);
@@ -193,6 +204,14 @@ public class PostActivity extends BaseActivity implements SearchView.OnQueryText
 
             @Override
             public void onFailure(Call<List<PostResponse>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
+                binding.shimmerlayout.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
+                binding.swipeRefreshLayout.setRefreshing(false);
+                loading = true;
+                Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -222,8 +241,8 @@ public class PostActivity extends BaseActivity implements SearchView.OnQueryText
     @SuppressLint("NotifyDataSetChanged")
     void loadCat() {
         ApiInterface apiInterface = ApiClient.createAPI().create(ApiInterface.class);
-        Call<List<CatResponse>> call = apiInterface.getsubCat(id, type, FeedType);
-        call.enqueue(new Callback<List<CatResponse>>() {
+        catCall = apiInterface.getsubCat(id, type, FeedType);
+        catCall.enqueue(new Callback<List<CatResponse>>() {
             @Override
             public void onResponse(Call<List<CatResponse>> call, Response<List<CatResponse>> response) {
                 binding.layoutNoResult.setVisibility(View.GONE);
@@ -236,6 +255,9 @@ public class PostActivity extends BaseActivity implements SearchView.OnQueryText
 
             @Override
             public void onFailure(Call<List<CatResponse>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 Log.e("loadcat___", "onFailure: " + t.getMessage());
             }
         });

@@ -56,12 +56,16 @@ public class SongActivity extends BaseActivity implements SearchView.OnQueryText
     int page = 0;
     String FeedType = Constant.SHORT_BY_OLD;
     /**
-     * Stays true while more pages may exist. An empty or unsuccessful page sets it false, which
-     * stops scroll loading until cleanData sets it true again.
+     * Stays true while more pages may exist. It is false while a page is on its way; an empty or
+     * unsuccessful page leaves it false, which stops scroll loading until cleanData sets it true
+     * again.
      */
     private boolean loading = true;
     int item;
     int count;
+    // the requests on their way, cancelled when cleanData clears their lists
+    Call<List<PostResponse>> postCall;
+    Call<List<CatResponse>> catCall;
     List<PostResponse> list = new ArrayList<>();
     List<CatResponse> catlist = new ArrayList<>();
 
@@ -165,15 +169,22 @@ public class SongActivity extends BaseActivity implements SearchView.OnQueryText
 
     /**
      * Empties the shared lists before notifying both adapters. Notifying after the clear keeps the
-     * adapters in step with their data. It also resets page and re-enables paging so the next
-     * loadPost fetches the first page.
+     * adapters in step with their data. It also drops the replies still on their way, resets page
+     * and the bottom count and re-enables paging so the next loadPost fetches the first page.
      */
     private void cleanData(){
         binding.rvCat.setVisibility(View.GONE);
         binding.rv.setVisibility(View.GONE);
         binding.shimmerlayout.setVisibility(View.VISIBLE);
+        if (postCall != null) {
+            postCall.cancel();
+        }
+        if (catCall != null) {
+            catCall.cancel();
+        }
         page = 0;
         item = 0;
+        count = 0;
         list.clear();
         catlist.clear();
         adapter.notifyDataSetChanged();
@@ -189,11 +200,12 @@ public class SongActivity extends BaseActivity implements SearchView.OnQueryText
                 // Reached the bottom of the scroll content: load the next page
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                     count++;
-                    // The load is triggered only while under 20 bottom hits and while the last
-                    // page was non-empty.
+                    // The load is triggered only while under 20 bottom hits since the last
+                    // cleanData, no page is on its way and the last page was non-empty.
                     if (count < 20 && loading) {
                         binding.layoutLoadMore.setVisibility(View.VISIBLE);
                         Toast.makeText(activity, "loading....", Toast.LENGTH_SHORT).show();
+                        loading = false;
                         loadPost();
                     } else {
                         binding.layoutLoadMore.setVisibility(View.GONE);
@@ -216,12 +228,14 @@ public class SongActivity extends BaseActivity implements SearchView.OnQueryText
 
     void loadPost(){
         // Requests page `page` of this category, sorted by the current FeedType.
-        ApiClient.createAPI().create(ApiInterface.class).getPostCat(id,"song" ,page, FeedType).enqueue(new Callback<List<PostResponse>>() {
+        postCall = ApiClient.createAPI().create(ApiInterface.class).getPostCat(id,"song" ,page, FeedType);
+        postCall.enqueue(new Callback<List<PostResponse>>() {
             @Override
             public void onResponse(Call<List<PostResponse>> call, Response<List<PostResponse>> response) {
 
                 binding.shimmerlayout.setVisibility(View.GONE);
                 binding.layoutNoResult.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
                 binding.swipeRefreshLayout.setRefreshing(false);
 
                 // isSuccessful() is tested first, so body() is only read on a successful response.
@@ -238,7 +252,14 @@ public class SongActivity extends BaseActivity implements SearchView.OnQueryText
 
             @Override
             public void onFailure(Call<List<PostResponse>> call, Throwable t) {
-
+                if (call.isCanceled()) {
+                    return;
+                }
+                binding.shimmerlayout.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
+                binding.swipeRefreshLayout.setRefreshing(false);
+                loading = true;
+                Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -261,7 +282,8 @@ public class SongActivity extends BaseActivity implements SearchView.OnQueryText
 
         // Results are appended to catlist, so callers clear it first to avoid duplicate
         // subcategories.
-        ApiClient.createAPI().create(ApiInterface.class).getsubCat(id,type,FeedType).enqueue(new Callback<List<CatResponse>>() {
+        catCall = ApiClient.createAPI().create(ApiInterface.class).getsubCat(id,type,FeedType);
+        catCall.enqueue(new Callback<List<CatResponse>>() {
             @Override
             public void onResponse(Call<List<CatResponse>> call, Response<List<CatResponse>> response) {
 
@@ -270,6 +292,7 @@ public class SongActivity extends BaseActivity implements SearchView.OnQueryText
                 if (response.isSuccessful() && response.body().size()>0){
                     binding.layoutNoInternet.setVisibility(View.GONE);
                     catlist.addAll(response.body());
+                    subCatAdapter.notifyDataSetChanged();
                     binding.rvCat.setVisibility(View.VISIBLE);
 
 
@@ -278,8 +301,16 @@ public class SongActivity extends BaseActivity implements SearchView.OnQueryText
 
             @Override
             public void onFailure(Call<List<CatResponse>> call, Throwable t) {
-                // Retries at once with the same id, type and sort order on every failure.
-                loadCat();
+                if (call.isCanceled()) {
+                    return;
+                }
+                // Retries with the same id, type and sort order after a pause while this screen
+                // is shown.
+                binding.getRoot().postDelayed(() -> {
+                    if (!isDestroyed()) {
+                        loadCat();
+                    }
+                }, 3000);
             }
         });
 

@@ -39,10 +39,13 @@ public class VideoActivity extends BaseActivity implements SearchView.OnQueryTex
 
     /**
      * page is the zero-based page index sent with each post request, count is how many times the
-     * scroll view has hit bottom, and item is how many posts have been added since the last ad
-     * row.
+     * scroll view has hit bottom since the last cleanData, and item is how many posts have been
+     * added since the last ad row.
      */
     int page = 0, count, item;
+    // the requests on their way, cancelled when cleanData clears their lists
+    Call<List<PostResponse>> listCall;
+    Call<List<CatResponse>> catCall;
     String id, FeedType = Constant.SHORT_BY_OLD, type;
     Activity activity;
     ActivityVideoBinding binding;
@@ -144,14 +147,15 @@ public class VideoActivity extends BaseActivity implements SearchView.OnQueryTex
             if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                 //scroll view is at bottom
                 count = count + 1;
-                // count is never reset, not even by cleanData, so at most 19 bottom hits trigger a
-                // load for the life of this activity.
+                // count is reset by cleanData, so at most 19 bottom hits trigger a load until a
+                // refresh or sort.
                 if (count < 20) {
-                    // loading is false after an unsuccessful or empty response, which stops paging
-                    // until cleanData sets it back.
+                    // loading is false while a page is on its way and after an unsuccessful or
+                    // empty response, which stops paging until cleanData sets it back.
                     if (loading) {
                         binding.layoutLoadMore.setVisibility(View.VISIBLE);
                         Toast.makeText(activity, "loading....", Toast.LENGTH_SHORT).show();
+                        loading = false;
                         loadPost();
                     }
                 }
@@ -167,9 +171,16 @@ public class VideoActivity extends BaseActivity implements SearchView.OnQueryTex
         binding.rvCat.setVisibility(View.GONE);
         binding.rv.setVisibility(View.GONE);
         binding.shimmerlayout.setVisibility(View.VISIBLE);
+        if (listCall != null) {
+            listCall.cancel();
+        }
+        if (catCall != null) {
+            catCall.cancel();
+        }
 
         page = 0;
         item = 0;
+        count = 0;
         list.clear();
         catlist.clear();
         // Both adapters share these list instances, so they have to be notified after the lists
@@ -180,12 +191,13 @@ public class VideoActivity extends BaseActivity implements SearchView.OnQueryTex
     }
 
     void loadPost() {
-        Call<List<PostResponse>> listCall = ApiClient.createAPI().create(ApiInterface.class).getPostCat(id, "video", page, FeedType);
+        listCall = ApiClient.createAPI().create(ApiInterface.class).getPostCat(id, "video", page, FeedType);
         listCall.enqueue(new Callback<List<PostResponse>>() {
             @Override
             public void onResponse(Call<List<PostResponse>> call, Response<List<PostResponse>> response) {
                 binding.shimmerlayout.setVisibility(View.GONE);
                 binding.layoutNoResult.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
                 binding.swipeRefreshLayout.setRefreshing(false);
 
                 // An empty page is treated as the end of the feed; page only advances in
@@ -202,6 +214,14 @@ public class VideoActivity extends BaseActivity implements SearchView.OnQueryTex
 
             @Override
             public void onFailure(Call<List<PostResponse>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
+                binding.shimmerlayout.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
+                binding.swipeRefreshLayout.setRefreshing(false);
+                loading = true;
+                Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -234,7 +254,7 @@ public class VideoActivity extends BaseActivity implements SearchView.OnQueryTex
     }
 
     void loadCat() {
-        Call<List<CatResponse>> catCall = ApiClient.createAPI().create(ApiInterface.class).getsubCat(id, type, FeedType);
+        catCall = ApiClient.createAPI().create(ApiInterface.class).getsubCat(id, type, FeedType);
         catCall.enqueue(new Callback<List<CatResponse>>() {
             @Override
             public void onResponse(Call<List<CatResponse>> call, Response<List<CatResponse>> response) {
@@ -252,9 +272,16 @@ public class VideoActivity extends BaseActivity implements SearchView.OnQueryTex
 
             @Override
             public void onFailure(Call<List<CatResponse>> call, Throwable t) {
-                // Each failure enqueues the same request again straight away, without a delay or a
-                // limit.
-                loadCat();
+                if (call.isCanceled()) {
+                    return;
+                }
+                // Each failure enqueues the same request again after a pause while this screen is
+                // shown.
+                binding.getRoot().postDelayed(() -> {
+                    if (!isDestroyed()) {
+                        loadCat();
+                    }
+                }, 3000);
             }
         });
     }

@@ -61,15 +61,18 @@ public class WallpaperActivity extends BaseActivity implements SearchView.OnQuer
     int page = 0;
     String FeedType = Constant.SHORT_BY_OLD;
     /**
-     * Counts how often the scroll reached the bottom; from the 80th time on, scrolling requests no
-     * more pages.
+     * Counts how often the scroll reached the bottom since the last reset; from the 80th time on,
+     * scrolling requests no more pages.
      */
     int count;
     /**
-     * True while more pages may be requested. It becomes false on an unsuccessful or empty
-     * response and true again after a page arrives, a failure or a reset.
+     * True while more pages may be requested. It becomes false while a page is on its way and on
+     * an unsuccessful or empty response, and true again after a page arrives, a failure or a reset.
      */
     private boolean loading = true;
+    // the requests on their way, cancelled when cleanData clears their lists
+    Call<List<PostResponse>> postCall;
+    Call<List<CatResponse>> catCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,11 +164,13 @@ public class WallpaperActivity extends BaseActivity implements SearchView.OnQuer
         Log.e("wallpaper_on_", "loadPost: " + page);
 
         ApiInterface apiInterface = ApiClient.createAPI().create(ApiInterface.class);
-        apiInterface.getPostCat(id, "image", page, FeedType).enqueue(new Callback<List<PostResponse>>() {
+        postCall = apiInterface.getPostCat(id, "image", page, FeedType);
+        postCall.enqueue(new Callback<List<PostResponse>>() {
             @Override
             public void onResponse(@NonNull Call<List<PostResponse>> call, @NonNull Response<List<PostResponse>> response) {
                 binding.shimmerlayout.setVisibility(View.GONE);
                 binding.layoutNoResult.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
                 binding.swipeRefreshLayout.setRefreshing(false);
 
                 // An unsuccessful response skips the body check; a successful one with a null body
@@ -183,11 +188,18 @@ public class WallpaperActivity extends BaseActivity implements SearchView.OnQuer
 
             @Override
             public void onFailure(@NonNull Call<List<PostResponse>> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 Log.e("wallpaper_on_failer", "onFailure: " + page);
+                binding.shimmerlayout.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
+                binding.swipeRefreshLayout.setRefreshing(false);
 
-                // A failed request leaves page unchanged and keeps loading true, so the next
-                // scroll to the bottom asks for the same page again.
+                // A failed request leaves page unchanged and sets loading back to true, so the
+                // next scroll to the bottom asks for the same page again.
                 loading = true;
+                Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -227,6 +239,7 @@ public class WallpaperActivity extends BaseActivity implements SearchView.OnQuer
                     if (loading) {
                         binding.layoutLoadMore.setVisibility(View.VISIBLE);
                         Toast.makeText(activity, "loading....", Toast.LENGTH_SHORT).show();
+                        loading = false;
                         loadPost();
 
                     }
@@ -238,15 +251,23 @@ public class WallpaperActivity extends BaseActivity implements SearchView.OnQuer
     List<PostResponse> list = new ArrayList<>();
 
     /**
-     * Resets paging to page 0 and empties both lists, so the next loads start from the first page.
+     * Drops the replies still on their way, resets paging to page 0 and empties both lists, so the
+     * next loads start from the first page.
      */
     private void cleanData() {
         binding.rvCat.setVisibility(View.GONE);
         binding.rv.setVisibility(View.GONE);
         binding.shimmerlayout.setVisibility(View.VISIBLE);
+        if (postCall != null) {
+            postCall.cancel();
+        }
+        if (catCall != null) {
+            catCall.cancel();
+        }
 
         page = 0;
         item = 0;
+        count = 0;
         list.clear();
         catlist.clear();
         adapter.notifyDataSetChanged();
@@ -269,7 +290,8 @@ public class WallpaperActivity extends BaseActivity implements SearchView.OnQuer
 
     void loadCat() {
         ApiInterface apiInterface = ApiClient.createAPI().create(ApiInterface.class);
-        apiInterface.getsubCat(id, type, FeedType).enqueue(new Callback<List<CatResponse>>() {
+        catCall = apiInterface.getsubCat(id, type, FeedType);
+        catCall.enqueue(new Callback<List<CatResponse>>() {
             @Override
             public void onResponse(@NonNull Call<List<CatResponse>> call, @NonNull Response<List<CatResponse>> response) {
                 binding.layoutNoResult.setVisibility(View.GONE);
@@ -285,8 +307,16 @@ public class WallpaperActivity extends BaseActivity implements SearchView.OnQuer
 
             @Override
             public void onFailure(@NonNull Call<List<CatResponse>> call, @NonNull Throwable t) {
-                // A failure repeats the same request, and keeps doing so until a response arrives.
-                loadCat();
+                if (call.isCanceled()) {
+                    return;
+                }
+                // A failure repeats the same request after a pause while this screen is shown, and
+                // keeps doing so until a response arrives.
+                binding.getRoot().postDelayed(() -> {
+                    if (!isDestroyed()) {
+                        loadCat();
+                    }
+                }, 3000);
             }
         });
     }
