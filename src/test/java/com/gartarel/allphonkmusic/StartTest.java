@@ -32,9 +32,10 @@ public class StartTest extends AppTestBase {
     public void firstRunStoresConfigAndOpensIntro() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         assertNotNull(App.pref);
-        splash();
+        SplashActivity splash = splash();
         Intent intent = nextStarted();
         assertEquals(IntroActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
         Pref pref = new Pref(RuntimeEnvironment.getApplication());
         assertTrue(pref.isAdReady());
         assertEquals("admob", pref.getinterstitalType());
@@ -84,6 +85,18 @@ public class StartTest extends AppTestBase {
         assertEquals(View.GONE, dialog.findViewById(R.id.yes).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.no).getVisibility());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedConfigShowsTheNoticeAndFailedIntroStillMovesOn() throws Exception {
+        serveData(d -> d.remove("config"));
+        splash();
+        waitFor("the notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Something went wrong", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+
+        serveData(d -> d.addProperty("intro", "none"));
+        splash();
+        assertNotNull(nextStarted());
     }
 
     @Test

@@ -38,6 +38,7 @@ import retrofit2.Response;
 public class SplashActivity extends AppCompatActivity {
 
     private AlertDialog dialog;
+    private CountDownTimer timer;
     private long secondsRemaining;
     /**
      * In seconds. createTimer multiplies it by 1000.
@@ -105,7 +106,8 @@ public class SplashActivity extends AppCompatActivity {
 
                     }else {
                         pref.setAdReady(false);
-                        Method.alert2(SplashActivity.this, "#Notice", pkg.getMsg());
+                        // A non-success status comes without a body, so there is no server message.
+                        Method.alert2(SplashActivity.this, "#Notice", pkg != null ? pkg.getMsg() : getString(R.string.something_went_wrong));
                     }
                 }
 
@@ -125,7 +127,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 if (response.isSuccessful() && response.body().size()>0){
                     // The intro list is replaced only when the server returns items. Navigation
-                    // proceeds either way once a response arrives.
+                    // proceeds either way, also when the request fails.
                     Constant.Intros = response.body();
                 }
 
@@ -136,13 +138,13 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<List<IntroResp>> call, Throwable t) {
                 Log.e("onFailure_", "onFailure: "+t.getMessage() );
-
+                nextActivity(goNext);
             }
         });
     }
 
     private void createTimer(long seconds) {
-        new CountDownTimer(seconds * 1000, 1000) {
+        timer = new CountDownTimer(seconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // The value rounds up to whole seconds. For example, 4200 ms left gives 4 + 1 = 5.
@@ -209,7 +211,17 @@ public class SplashActivity extends AppCompatActivity {
                     startActivity(new Intent(activity, MainActivity.class));
                 }
             }
+            // The splash's work is done; back on the next screen does not return to it.
+            finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
 
