@@ -17,6 +17,7 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.database.Cursor;
@@ -35,10 +36,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.gartarel.allphonkmusic.ui.activity.MainActivity;
 import com.gartarel.allphonkmusic.ui.activity.PlaySongActivity;
+import com.gartarel.allphonkmusic.ui.activity.SplashActivity;
 import com.gartarel.allphonkmusic.ui.activity.VideoPlayActivity;
 import com.gartarel.allphonkmusic.ui.activity.WallpaperDetailActivity;
 import com.gartarel.allphonkmusic.util.MediaPlayerService;
 import com.gartarel.allphonkmusic.util.Utilities;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.gson.JsonArray;
@@ -51,9 +54,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -185,11 +190,11 @@ public class MediaTest extends AppTestBase {
         PlaySongActivity player = open(open(home(), "Drift Phonk"), "Cowbell song 1");
         player.findViewById(R.id.download).performClick();
         waitForToast("Download Successfully");
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_AUDIOBOOKS), "All Phonk Music/Cowbell_song_1..mp3");
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_AUDIOBOOKS), "All Phonk Music/Cowbell_song_1.mp3");
         assertArrayEquals(media("song/tone.mp3"), Files.readAllBytes(file.toPath()));
 
         player.findViewById(R.id.share).performClick();
-        assertShared("audio/*", "Cowbell_song_1..mp3", media("song/tone.mp3"));
+        assertShared("audio/*", "Cowbell_song_1.mp3", media("song/tone.mp3"));
     }
 
     private static long errorDialogs(Activity activity) {
@@ -236,11 +241,11 @@ public class MediaTest extends AppTestBase {
         VideoPlayActivity video = open(open(home(), "Phonk Videos"), "Night drive video 1");
         video.findViewById(R.id.download).performClick();
         waitForToast("Download Successfully");
-        File file = new File(video.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "Night_drive_video_1..mp4");
+        File file = new File(video.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "Night_drive_video_1.mp4");
         assertArrayEquals(media("video/clip.mp4"), Files.readAllBytes(file.toPath()));
 
         video.findViewById(R.id.share).performClick();
-        assertShared("video/mp4", "Night_drive_video_1..mp4", media("video/clip.mp4"));
+        assertShared("video/mp4", "Night_drive_video_1.mp4", media("video/clip.mp4"));
     }
 
     @Test
@@ -259,7 +264,7 @@ public class MediaTest extends AppTestBase {
         VideoPlayActivity video = open(open(home, "Phonk Videos"), "AC/DC night drive");
         video.findViewById(R.id.download).performClick();
         waitForToast("Download Successfully");
-        assertTrue(new File(video.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "AC_DC_night_drive..mp4").isFile());
+        assertTrue(new File(video.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "AC_DC_night_drive.mp4").isFile());
     }
 
     /** Records the wallpapers set: Robolectric's own shadow needs an API 36 class that SDK 35 lacks. */
@@ -309,6 +314,11 @@ public class MediaTest extends AppTestBase {
         pager.setCurrentItem(5);
         waitFor("the next page", () -> pager.getAdapter().getItemCount() == 8);
         assertTrue(server.requests().contains("/api/v1/PostbyCat/14/image/1/ASC"));
+        // saved from that last page: its own image
+        ShadowToast.reset();
+        detail.findViewById(R.id.btn_save).performClick();
+        waitForToast(detail.getString(R.string.msg_success_saved));
+        assertArrayEquals(media("wallpaper/wall_purple.png"), Files.readAllBytes(new File(saved.getParentFile(), "wall_purple.png").toPath()));
 
         pager.setCurrentItem(4);
         detail.findViewById(R.id.btn_set_wallpaper).performClick();
@@ -320,6 +330,81 @@ public class MediaTest extends AppTestBase {
         assertEquals(64, Wallpapers.set.get(WallpaperManager.FLAG_SYSTEM).getWidth());
         assertTrue(Wallpapers.set.get(WallpaperManager.FLAG_LOCK) == Wallpapers.set.get(WallpaperManager.FLAG_SYSTEM));
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aFailedDownloadAfterAGoodOneSaysSoAndSharesNothingOld() throws Exception {
+        serveData(d -> {
+            post(d, 9).addProperty("url", "missing.mp3");
+            post(d, 10).addProperty("url", "missing.mp4");
+        });
+        MediaPlayerService service = Robolectric.buildService(MediaPlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), service.onBind(null));
+        MainActivity home = home();
+        PlaySongActivity song = open(open(home, "Drift Phonk"), "Cowbell song 1");
+        song.findViewById(R.id.download).performClick();
+        waitForToast("Download Successfully");
+        song.findViewById(R.id.next).performClick();
+        waitFor("the next song", () -> "Cowbell song 2".contentEquals(((TextView) song.findViewById(R.id.songName)).getText()));
+        song.findViewById(R.id.share).performClick();
+        waitForToast("Something went wrong");
+
+        VideoPlayActivity video = open(open(home, "Phonk Videos"), "Night drive video 1");
+        video.findViewById(R.id.download).performClick();
+        waitForToast("Download Successfully");
+        video.findViewById(R.id.rew).performClick();
+        video.findViewById(R.id.share).performClick();
+        waitForToast("Something went wrong");
+    }
+
+    /** Storage was denied once: the tap asks the system again, and a grant runs the download. */
+    private void tapAfterADenial(Activity screen, int button, String done) throws Exception {
+        ShadowToast.reset();
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        screen.findViewById(button).performClick();
+        Activity dexter = launch(nextStarted());
+        ShadowActivity.PermissionsRequest asked = shadowOf(dexter).getLastRequestedPermission();
+        assertNotNull(asked);
+        nextStarted(); // the system's permission screen
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        waitForToast(done);
+    }
+
+    @Test
+    @Config(shadows = Wallpapers.class)
+    public void storageDeniedOnceIsAskedForAgain() throws Exception {
+        MainActivity home = home();
+        tapAfterADenial(open(open(home, "Drift Phonk"), "Cowbell song 1"), R.id.download, "Download Successfully");
+        tapAfterADenial(open(open(home, "Phonk Videos"), "Night drive video 1"), R.id.download, "Download Successfully");
+        row(home.findViewById(R.id.rvpost), "Wallpaper 1").findViewById(R.id.postLayout).performClick();
+        WallpaperDetailActivity wallpaper = launch(nextStarted());
+        tapAfterADenial(wallpaper, R.id.btn_save, wallpaper.getString(R.string.msg_success_saved));
+    }
+
+    private Intent fromOutside(Class<? extends Activity> type) {
+        return new Intent(app, type).putExtra("open", "push").putExtra("title", "Night drive video 1")
+                .putExtra("thumb", "thumb_red.png").putExtra("url", "clip.mp4");
+    }
+
+    private static void leavesForTheSplash(Activity screen) {
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(shadows = Wallpapers.class)
+    public void playersOpenedFromOutsideCloseOnBackAndTheVideoPlayerIsReleased() throws Exception {
+        home();
+        ActivityController<VideoPlayActivity> video = Robolectric.buildActivity(VideoPlayActivity.class, fromOutside(VideoPlayActivity.class)).setup();
+        Thread playback = ((ExoPlayer) ((StyledPlayerView) video.get().findViewById(R.id.exoPlayerView)).getPlayer()).getPlaybackLooper().getThread();
+        leavesForTheSplash(video.get());
+        video.pause().stop().destroy();
+        waitFor("the player's release", () -> !playback.isAlive());
+        leavesForTheSplash(launch(fromOutside(PlaySongActivity.class)));
+        leavesForTheSplash(launch(fromOutside(WallpaperDetailActivity.class)));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -28,6 +29,7 @@ import com.gartarel.allphonkmusic.ui.activity.BrowseActivity;
 import com.gartarel.allphonkmusic.ui.activity.FavouriteActivity;
 import com.gartarel.allphonkmusic.ui.activity.MainActivity;
 import com.gartarel.allphonkmusic.ui.activity.PostViewActivity;
+import com.gartarel.allphonkmusic.ui.activity.SplashActivity;
 import com.gartarel.allphonkmusic.util.DatabaseHandler;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.navigation.NavigationView;
@@ -38,7 +40,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
@@ -122,6 +127,19 @@ public class ReadingTest extends AppTestBase {
     }
 
     @Test
+    public void postOpenedFromOutsideSharesItsImageAndLeavesForTheSplash() throws Exception {
+        home();
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PostViewActivity post = launch(new Intent(app(), PostViewActivity.class).putExtra("open", "push").putExtra("title", "Lyric post 1")
+                .putExtra("desc", "<p>Cowbell lyric 1</p>").putExtra("thumb", "https://phonk-music.example/images/thumb_green.png"));
+        menu(post, R.id.share);
+        assertEquals(Uri.parse("content://com.gartarel.allphonkmusic.provider/cache/thumb_green.png"), shared().getParcelableExtra(Intent.EXTRA_STREAM));
+        post.onBackPressed();
+        assertTrue(post.isFinishing());
+        assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void postShareIsHiddenWhenTheConfigSaysSo() throws Exception {
         serveConfig(c -> c.addProperty("postShare", false));
         PostViewActivity post = open(home(), R.id.rvpost, 0, R.id.postLayout);
@@ -152,6 +170,18 @@ public class ReadingTest extends AppTestBase {
     }
 
     @Test
+    public void browserClosedWhileLoadingDropsItsDialogAndWebView() throws Exception {
+        row(home(), R.id.rvpost, 6).itemView.findViewById(R.id.postLayout).performClick();
+        ActivityController<BrowseActivity> browse = Robolectric.buildActivity(BrowseActivity.class, nextStarted()).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        WebView web = browse.get().findViewById(R.id.webview);
+        browse.pause().stop().destroy();
+        assertFalse(loading.isShowing());
+        assertTrue(shadowOf(web).wasDestroyCalled());
+    }
+
+    @Test
     public void browserShowsHtmlPostInlineWithoutShare() throws Exception {
         MainActivity home = home();
         row(home, R.id.rvpost, 0);
@@ -159,7 +189,7 @@ public class ReadingTest extends AppTestBase {
         waitFor("the newest post first", () -> ((TextView) row(home, R.id.rvpost, 0).itemView.findViewById(R.id.title)).getText().toString().equals("Phonk html page 8"));
         BrowseActivity browse = open(home, R.id.rvpost, 0, R.id.postLayout);
         WebView web = browse.findViewById(R.id.webview);
-        assertEquals("<h2>Html page 8</h2><p>Inline <i>phonk</i> html.</p>", shadowOf(web).getLastLoadData().data);
+        assertEquals("<h2>Html page 8</h2><p>Inline <i>phonk</i> html.</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
         assertNull(shadowOf(web).getLastLoadedUrl());
         assertFalse(toolbar(browse).getMenu().findItem(R.id.share).isVisible());
     }

@@ -48,7 +48,8 @@ public class BrowseActivity extends BaseActivity {
         progressDialog=new ProgressDialog(BrowseActivity.this);
         progressDialog.setMessage("Loading.....");
         progressDialog.setCancelable(false);
-        // The dialog cannot be cancelled, so it stays until a page reports progress 100.
+        // The dialog cannot be cancelled, so it stays until a page reports progress 100 or the
+        // screen is destroyed.
         progressDialog.show();
 
         binding.layoutTool.toolbar.setTitle(title);
@@ -69,7 +70,7 @@ public class BrowseActivity extends BaseActivity {
         // still supplies the share text.
         if(getIntent().getStringExtra("type").equals("html")){
             String desc = getIntent().getStringExtra("desc");
-            binding.webview.loadData(desc, "text/html", "UTF-8");
+            binding.webview.loadDataWithBaseURL(null, desc, "text/html", "UTF-8", null);
         }else{
             binding.webview.loadUrl(url);
         }
@@ -139,6 +140,8 @@ public class BrowseActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        progressDialog.dismiss();
+        binding.webview.destroy();
         super.onDestroy();
     }
 

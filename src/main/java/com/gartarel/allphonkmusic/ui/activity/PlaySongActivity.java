@@ -176,7 +176,7 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 							@Override
 							public void onPermissionsChecked(MultiplePermissionsReport report) {
 								if (songUrl != null) {
-									new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, songUrl, title.replace(" ", "_"), ".mp3");
+									new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, songUrl, title.replace(" ", "_"), "mp3");
 								} else {
 									Toast.makeText(activity, "Something went wrong!! from song url", Toast.LENGTH_SHORT).show();
 								}
@@ -185,6 +185,7 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 							@Override
 							public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
 								Toast.makeText(activity, "Permission not Granted", Toast.LENGTH_SHORT).show();
+								permissionToken.continuePermissionRequest();
 							}
 						}).check();
 			}
@@ -195,7 +196,7 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 							@Override
 							public void onPermissionsChecked(MultiplePermissionsReport report) {
 								if (songUrl != null) {
-									new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, songUrl, title.replace(" ", "_"), ".mp3");
+									new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, songUrl, title.replace(" ", "_"), "mp3");
 								} else {
 									Toast.makeText(activity, "Something went wrong!! from song url", Toast.LENGTH_SHORT).show();
 								}
@@ -204,6 +205,7 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 							@Override
 							public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
 								Toast.makeText(activity, "Permission not Granted", Toast.LENGTH_SHORT).show();
+								permissionToken.continuePermissionRequest();
 							}
 						}).check();
 			}
@@ -220,7 +222,7 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 							@Override
 							public void onPermissionsChecked(MultiplePermissionsReport report) {
 								if (songUrl != null) {
-									new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, songUrl, title.replace(" ", "_"), ".mp3");
+									new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, songUrl, title.replace(" ", "_"), "mp3");
 								} else {
 									Toast.makeText(activity, "Something went wrong!! from song url", Toast.LENGTH_SHORT).show();
 								}
@@ -229,6 +231,7 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 							@Override
 							public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
 								Toast.makeText(activity, "Permission not Granted", Toast.LENGTH_SHORT).show();
+								permissionToken.continuePermissionRequest();
 							}
 						}).check();
 			}
@@ -239,7 +242,7 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 							@Override
 							public void onPermissionsChecked(MultiplePermissionsReport report) {
 								if (songUrl != null) {
-									new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, songUrl, title.replace(" ", "_"), ".mp3");
+									new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, songUrl, title.replace(" ", "_"), "mp3");
 								} else {
 									Toast.makeText(activity, "Something went wrong!! from song url", Toast.LENGTH_SHORT).show();
 								}
@@ -248,6 +251,7 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 							@Override
 							public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
 								Toast.makeText(activity, "Permission not Granted", Toast.LENGTH_SHORT).show();
+								permissionToken.continuePermissionRequest();
 							}
 						}).check();
 			}
@@ -373,6 +377,7 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 	 * Update timer on seekbar
 	 **/
 	public void updateProgressBar() {
+		mHandler.removeCallbacks(mUpdateTimeTask);
 		mHandler.postDelayed(mUpdateTimeTask, 100);
 	}
 
@@ -385,7 +390,8 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 		public void run() {
 			try {
 				// The loop keeps rescheduling itself every 100 ms only while player.start is true.
-				// An exception also ends it, because the catch does not repost.
+				// An exception also ends it, because the catch does not repost. Before the binding
+				// arrives player is the local instance, so onServiceConnected starts the loop again.
 				if (player.start) {
 
 					long totalDuration = player.getDuration();
@@ -416,6 +422,7 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 			MediaPlayerService.LocalBinder binder = (MediaPlayerService.LocalBinder) service;
 			player = binder.getService();
 			serviceBound = true;
+			updateProgressBar();
 			Toast.makeText(activity, "Playing..", Toast.LENGTH_SHORT).show();
 		}
 
@@ -458,6 +465,9 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 	@Override
 	protected void onDestroy() {
 		player.stopMedia();
+		if (serviceBound) {
+			unbindService(serviceConnection);
+		}
 
 		super.onDestroy();
 	}
@@ -498,10 +508,10 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 	public void onBackPressed() {
 		player.stopMedia();
 
-		// When the "open" extra is present, back starts SplashActivity instead of finishing
-		// normally.
+		// When the "open" extra is present, back starts SplashActivity before finishing.
 		if(getIntent().getStringExtra("open")!=null){
 			startActivity(new Intent(activity,SplashActivity.class));
+			finish();
 		}
 		else{
 			super.onBackPressed();
@@ -590,8 +600,7 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 				File files = new File(data_path + fname.replace(" ", "_") + "." + mp4);
 				String baseDir = new File(data_path).getCanonicalPath() + File.separator;
 				// Names that resolve outside data_path are rejected, for example a title
-				// containing "../". The exception is swallowed by the outer catch, so nothing is
-				// saved and path stays as it was.
+				// containing "../". The outer catch clears path, so nothing is saved or shared.
 				if (!files.getCanonicalPath().startsWith(baseDir)) {
 					input.close();
 					throw new IOException("Invalid file name");
@@ -647,6 +656,7 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 
 
 			} catch (Exception e) {
+				path = null;
 			}
 			return null;
 		}
@@ -668,13 +678,15 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 		protected void onPostExecute(String unused) {
 			pb.dismiss();
 			// path is an activity field, set only at the end of a doInBackground that did not
-			// throw.
+			// throw, and cleared when it throws.
 			if (path != null) {
 				if (share) {
 					share(path);
 				} else {
 					Toast.makeText(activity, "Download Successfully", Toast.LENGTH_SHORT).show();
 				}
+			} else {
+				Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
 			}
 		}
 

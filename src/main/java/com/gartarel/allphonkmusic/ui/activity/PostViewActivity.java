@@ -120,7 +120,7 @@ public class PostViewActivity extends BaseActivity {
 
                     String fromHtml = String.valueOf(Html.fromHtml(getIntent().getStringExtra("desc")));
                     Log.e("onOptionsItemSelected__", ": " + fromHtml.replaceAll("[\\\r\\\n]+", ""));
-new WallpaperHelper(activity).sharePost(new ProgressDialog(activity),getIntent().getStringExtra("thumb"),"https://phonk-music.example/images/" + getIntent().getStringExtra("thumb"),getIntent().getStringExtra("title"),fromHtml);
+new WallpaperHelper(activity).sharePost(new ProgressDialog(activity),Uri.parse(url).getLastPathSegment(),url,getIntent().getStringExtra("title"),fromHtml);
                 }
         }
         return super.onOptionsItemSelected(item);
@@ -130,6 +130,7 @@ new WallpaperHelper(activity).sharePost(new ProgressDialog(activity),getIntent()
     public void onBackPressed() {
         if (getIntent().getStringExtra("open") != null) {
             startActivity(new Intent(activity, SplashActivity.class));
+            finish();
         } else {
             super.onBackPressed();
         }

@@ -237,12 +237,13 @@ public class VideoPlayActivity extends BaseActivity implements Player.Listener {
                             public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                                 // The third argument becomes the format; doInBackground joins it
                                 // to the title with ".".
-                                new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getPlayUri(position), dataItems.get(position).getTitle(), ".mp4");
+                                new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getPlayUri(position), dataItems.get(position).getTitle(), "mp4");
                             }
 
                             @Override
                             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
                                 Toast.makeText(activity, "Permission not Granted", Toast.LENGTH_SHORT).show();
+                                permissionToken.continuePermissionRequest();
                             }
                         })
                         .check();
@@ -253,12 +254,13 @@ public class VideoPlayActivity extends BaseActivity implements Player.Listener {
                         .withListener(new MultiplePermissionsListener() {
                             @Override
                             public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
-                                new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getPlayUri(position), dataItems.get(position).getTitle(), ".mp4");
+                                new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getPlayUri(position), dataItems.get(position).getTitle(), "mp4");
                             }
 
                             @Override
                             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
                                 Toast.makeText(activity, "Permission not Granted", Toast.LENGTH_SHORT).show();
+                                permissionToken.continuePermissionRequest();
                             }
                         })
                         .check();
@@ -274,13 +276,14 @@ public class VideoPlayActivity extends BaseActivity implements Player.Listener {
                         .withListener(new MultiplePermissionsListener() {
                             @Override
                             public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
-                                new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getPlayUri(position), dataItems.get(position).getTitle(), ".mp4");
+                                new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getPlayUri(position), dataItems.get(position).getTitle(), "mp4");
 
                             }
 
                             @Override
                             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
                                 Toast.makeText(activity, "Permission not Granted", Toast.LENGTH_SHORT).show();
+                                permissionToken.continuePermissionRequest();
                             }
                         })
                         .check();
@@ -291,13 +294,14 @@ public class VideoPlayActivity extends BaseActivity implements Player.Listener {
                         .withListener(new MultiplePermissionsListener() {
                             @Override
                             public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
-                                new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getPlayUri(position), dataItems.get(position).getTitle(), ".mp4");
+                                new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getPlayUri(position), dataItems.get(position).getTitle(), "mp4");
 
                             }
 
                             @Override
                             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
                                 Toast.makeText(activity, "Permission not Granted", Toast.LENGTH_SHORT).show();
+                                permissionToken.continuePermissionRequest();
                             }
                         })
                         .check();
@@ -321,6 +325,7 @@ public class VideoPlayActivity extends BaseActivity implements Player.Listener {
     protected void onDestroy() {
         // on activity distroy player  destroy
         simpleExoPlayer.stop();
+        simpleExoPlayer.release();
         simpleExoPlayer = null;
         super.onDestroy();
     }
@@ -333,6 +338,7 @@ public class VideoPlayActivity extends BaseActivity implements Player.Listener {
         if (getIntent().getStringExtra("open") != null) {
             Intent intent = new Intent(activity, SplashActivity.class);
             startActivity(intent);
+            finish();
         } else {
             super.onBackPressed();
         }
@@ -567,10 +573,13 @@ public class VideoPlayActivity extends BaseActivity implements Player.Listener {
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
 
                 String path = Environment.getExternalStorageDirectory().toString() + "/" + getString(R.string.app_name) + "/";
-                // From API 32 (S_V2) on, the file goes to the app's own Movies directory rather
-                // than a folder under the external storage root.
+                // From API 32 (S_V2) on, the file goes to the app's own Movies directory, on API 30
+                // and 31 to the app's folder in the public Movies directory (the one created below),
+                // rather than a folder under the external storage root.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
                     path = getExternalFilesDir(Environment.DIRECTORY_MOVIES).toString() + "/";
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/" + getString(R.string.app_name) + "/";
                 }
                 if (!dir_exists(path)) {
                     File videoDirectory;
@@ -647,11 +656,11 @@ public class VideoPlayActivity extends BaseActivity implements Player.Listener {
                 intent.setData(Uri.fromFile(file));
                 sendBroadcast(intent);
 
-                // This is set only after the steps above succeed. Any exception leaves path as it
-                // was, which is null until a download completes.
+                // This is set only after the steps above succeed. Any exception clears it.
                 VideoPlayActivity.this.path = path + title.replace(" ", "_") + "." + format;
 
             } catch (Exception e) {
+                VideoPlayActivity.this.path = null;
             }
             return null;
         }
@@ -685,14 +694,15 @@ public class VideoPlayActivity extends BaseActivity implements Player.Listener {
             // dismiss the dialog after the file was downloaded
             pb.dismiss();
 
-            // A null path means no download has completed, so neither the share sheet nor the
-            // toast appears.
+            // A null path means this download failed, so the failure is shown instead.
             if (path != null) {
                 if (share) {
                     share(path);
                 } else {
                     Toast.makeText(activity, "Download Successfully", Toast.LENGTH_SHORT).show();
                 }
+            } else {
+                Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
             }
 
         }

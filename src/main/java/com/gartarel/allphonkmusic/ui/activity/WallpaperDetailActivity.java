@@ -144,38 +144,34 @@ public class WallpaperDetailActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
 
-                // Fires only on the last page, e.g. with 10 items only position 9 passes (9 > 8).
-                // That page just requests the next batch; wallpaperUrl, thumb and isGif keep the
-                // values of the page seen before it.
+                // Only the last page, e.g. with 10 items only position 9 passes (9 > 8), also
+                // requests the next batch; every page sets wallpaperUrl, thumb and isGif.
                 if (position > list.size()-2) {
-                    currentPosi = position;
-
                     Log.e("onPageSelected___", "list_size: "+list.size());
                     loadPost(getIntent().getStringExtra("cat"));
-                }else {
-                    currentPosi = position;
+                }
+                currentPosi = position;
 
-                    if (getIntent().getStringExtra("open") != null){
-                        wallpaperUrl = getIntent().getStringExtra("url");
-                    }else if(getIntent().getStringExtra("main") != null){
-                        wallpaperUrl = "https://media.example/wallpaper/" + getIntent().getStringExtra("thumb");
-                        thumb = getIntent().getStringExtra("thumb");
-                        if (thumb.contains(".gif")) {
-                            isGif = true;
-                        } else {
-                            isGif = false;
-                        }
-
-                    }else {
-                        wallpaperUrl = "https://media.example/wallpaper/"+list.get(currentPosi).getThumb();
-                        thumb = list.get(currentPosi).getThumb();
-                        if (thumb.contains(".gif")) {
-                            isGif = true;
-                        } else {
-                            isGif = false;
-                        }
-
+                if (getIntent().getStringExtra("open") != null){
+                    wallpaperUrl = getIntent().getStringExtra("url");
+                }else if(getIntent().getStringExtra("main") != null){
+                    wallpaperUrl = "https://media.example/wallpaper/" + getIntent().getStringExtra("thumb");
+                    thumb = getIntent().getStringExtra("thumb");
+                    if (thumb.contains(".gif")) {
+                        isGif = true;
+                    } else {
+                        isGif = false;
                     }
+
+                }else {
+                    wallpaperUrl = "https://media.example/wallpaper/"+list.get(currentPosi).getThumb();
+                    thumb = list.get(currentPosi).getThumb();
+                    if (thumb.contains(".gif")) {
+                        isGif = true;
+                    } else {
+                        isGif = false;
+                    }
+
                 }
             }
 
@@ -229,6 +225,7 @@ public class WallpaperDetailActivity extends BaseActivity {
                             @Override
                             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
                                 Toast.makeText(activity, "Permission not Granted", Toast.LENGTH_SHORT).show();
+                                permissionToken.continuePermissionRequest();
                             }
                         }).check();
             }else {
@@ -245,6 +242,7 @@ public class WallpaperDetailActivity extends BaseActivity {
                             @Override
                             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
                                 Toast.makeText(activity, "Permission not Granted", Toast.LENGTH_SHORT).show();
+                                permissionToken.continuePermissionRequest();
                             }
                         }).check();
             }
@@ -266,6 +264,7 @@ public class WallpaperDetailActivity extends BaseActivity {
                             @Override
                             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
                                 Toast.makeText(activity, "Permission not Granted", Toast.LENGTH_SHORT).show();
+                                permissionToken.continuePermissionRequest();
                             }
                         }).check();
             }else {
@@ -282,6 +281,7 @@ public class WallpaperDetailActivity extends BaseActivity {
                             @Override
                             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
                                 Toast.makeText(activity, "Permission not Granted", Toast.LENGTH_SHORT).show();
+                                permissionToken.continuePermissionRequest();
                             }
                         }).check();
             }
@@ -302,6 +302,7 @@ public class WallpaperDetailActivity extends BaseActivity {
                             @Override
                             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
                                 Toast.makeText(activity, "Permission not Granted", Toast.LENGTH_SHORT).show();
+                                permissionToken.continuePermissionRequest();
                             }
                         }).check();
             } else {
@@ -317,6 +318,7 @@ public class WallpaperDetailActivity extends BaseActivity {
                             @Override
                             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
                                 Toast.makeText(activity, "Permission not Granted", Toast.LENGTH_SHORT).show();
+                                permissionToken.continuePermissionRequest();
                             }
                         }).check();
             }
@@ -369,11 +371,12 @@ public class WallpaperDetailActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Opened from outside the app's normal flow, back goes to SplashActivity. super is not
-        // called, so this activity is not finished here.
+        // Opened from outside the app's normal flow, back goes to SplashActivity and this
+        // activity is finished.
         if (getIntent().getStringExtra("open") != null) {
             Intent intent = new Intent(activity, SplashActivity.class);
             startActivity(intent);
+            finish();
 
         } else {
             super.onBackPressed();
