@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J16 premium posts, J17 ads, J18 licence check, J19 push prompt and review, through the ad, push
+ * Premium posts, ads, the licence check, push prompt and review, through the ad, push
  * and store stand-ins. The licence reply is always handled before any list row exists (it is the
  * first reply MainActivity gets), so every screen here is driven behind the notice.
  */
@@ -184,7 +184,7 @@ public class AdsTest extends AppTestBase {
                 case "applovin" -> AdsManager.maxInterstitialAd != null;
                 case "startapp" -> AdsManager.rewardedVideo != null;
                 case "yandex" -> AdsManager.yandexInterstitialAd != null;
-                default -> logged("UnityAdsExample", "failed to load ad for unity-interstital"); // the stored id (E1)
+                default -> logged("UnityAdsExample", "failed to load ad for unity-interstital"); // the stored id
             };
             assertTrue(net, asked);
         }

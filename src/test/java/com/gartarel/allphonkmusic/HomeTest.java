@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3 home (banners, categories, feed, sort, refresh, search box) and J4 drawer, with their rules. */
+/** Home (banners, categories, feed, sort, refresh, search box) and the drawer, with their rules. */
 public class HomeTest extends AppTestBase {
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.gartarel.allphonkmusic";
 

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 the five category screens and J6 search, with the paging rule of a search tab. */
+/** The five category screens and search, with the paging rule of a search tab. */
 public class ListScreensTest extends AppTestBase {
 
     /** A finger tap on a row, for lists that take taps through RecyclerTouchListener. */

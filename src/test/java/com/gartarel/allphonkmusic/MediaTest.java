@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import standin.StandInServer;
 
-/** J9 song player, J10 song download/share, J11 video player, J12 video download/share, J13 wallpapers. */
+/** Song player, song download/share, video player, video download/share, wallpapers. */
 public class MediaTest extends AppTestBase {
     private static final String SONG = "https://media-host.example/song/tone.mp3";
     private final Application app = RuntimeEnvironment.getApplication();

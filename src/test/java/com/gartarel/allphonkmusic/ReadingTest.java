@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import standin.StandInServer;
 
-/** J7 post view, J8 in-app browser, J14 PDF viewer, J15 favourites. */
+/** Post view, in-app browser, PDF viewer, favourites. */
 public class ReadingTest extends AppTestBase {
     private static Application app() {
         return RuntimeEnvironment.getApplication();

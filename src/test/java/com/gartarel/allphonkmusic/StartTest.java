@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1 (splash: config, routing, update and maintenance notices) and J2 (intro pages). */
+/** Start (splash: config, routing, update and maintenance notices) and the intro pages. */
 public class StartTest extends AppTestBase {
 
     private static SplashActivity splash() {
