@@ -93,13 +93,13 @@ public class AdsTest extends AppTestBase {
     public void unlockAsksTheStoredRewardNetworkAdmobYandexOrElseFacebook() throws Exception {
         for (String type : new String[] {"admob", "yandex", "fb", "unknown"}) {
             serveConfig(c -> c.addProperty("rewardType", type));
-            AdsManager.YandedRewardedAd = null;
+            AdsManager.yandexRewardedAd = null;
             AdsManager.fbrewardedVideoAd = null;
             ShadowLog.clear();
             unlock(driftPhonk(), "Cowbell song 2");
             assertEquals(type, "Cowbell song 2", nextStarted().getStringExtra("title"));
             assertEquals(type, type.equals("admob"), logged("TAG", "No fill"));
-            assertEquals(type, type.equals("yandex"), AdsManager.YandedRewardedAd != null);
+            assertEquals(type, type.equals("yandex"), AdsManager.yandexRewardedAd != null);
             assertEquals(type, !type.equals("admob") && !type.equals("yandex"), AdsManager.fbrewardedVideoAd != null);
         }
     }
@@ -157,7 +157,7 @@ public class AdsTest extends AppTestBase {
             AdsManager.adLoaded = false;
             AdsManager.fbInterstitialAd = null;
             AdsManager.maxInterstitialAd = null;
-            AdsManager.rewardedVideo = null;
+            AdsManager.startAppInterstitialAd = null;
             AdsManager.yandexInterstitialAd = null;
             ShadowLog.clear();
             MainActivity home = home();
@@ -182,7 +182,7 @@ public class AdsTest extends AppTestBase {
             boolean asked = switch (net) {
                 case "fb" -> AdsManager.fbInterstitialAd != null;
                 case "applovin" -> AdsManager.maxInterstitialAd != null;
-                case "startapp" -> AdsManager.rewardedVideo != null;
+                case "startapp" -> AdsManager.startAppInterstitialAd != null;
                 case "yandex" -> AdsManager.yandexInterstitialAd != null;
                 default -> logged("UnityAdsExample", "failed to load ad for unity-interstital"); // the stored id
             };
@@ -200,7 +200,7 @@ public class AdsTest extends AppTestBase {
         for (int i = 0; i < counts.length; i++) {
             openLyrics(home);
             assertEquals(counts[i], Constant.INT_COUNT);
-            asked[i] = AdsManager.rewardedVideo;
+            asked[i] = AdsManager.startAppInterstitialAd;
         }
         assertNotNull(asked[0]);
         assertSame(asked[0], asked[2]);

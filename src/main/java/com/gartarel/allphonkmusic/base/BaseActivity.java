@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.gartarel.allphonkmusic.App;
 import com.gartarel.allphonkmusic.util.AdsManager;
+import com.gartarel.allphonkmusic.util.Constant;
 
 public class BaseActivity extends AppCompatActivity {
 
@@ -18,8 +19,8 @@ public class BaseActivity extends AppCompatActivity {
 
     protected void showInterstital() {
         // Only the exact, case-sensitive value "off" turns the ad off.
-        if (!App.pref.getinterstitalType().equals("off")) {
-            AdsManager.showInterstital(BaseActivity.this);
+        if (!App.pref.getinterstitalType().equals(Constant.OFF)) {
+            AdsManager.showInterstital(this);
         }
     }
 

@@ -50,14 +50,14 @@ import retrofit2.Response;
  * network is chosen by the type string stored in Pref.
  */
 public class AdsManager {
-    public static InterstitialAd admobInterstial;
-    public static StartAppAd rewardedVideo;
+    public static InterstitialAd admobInterstitialAd;
+    public static StartAppAd startAppInterstitialAd;
 
     public static com.yandex.mobile.ads.interstitial.InterstitialAd yandexInterstitialAd;
     public static com.facebook.ads.InterstitialAd fbInterstitialAd;
     public static com.google.android.gms.ads.rewarded.RewardedAd admobrewardedAd;
-    public static RewardedAd YandedRewardedAd;
-    public static com.facebook.ads.RewardedVideoAd fbrewardedVideoAd;
+    public static RewardedAd yandexRewardedAd;
+    public static RewardedVideoAd fbrewardedVideoAd;
     public static MaxInterstitialAd maxInterstitialAd;
 
     /**
@@ -181,19 +181,19 @@ public class AdsManager {
                 break;
             case Constant.ADMOB:
                 com.google.android.gms.ads.AdRequest request = new com.google.android.gms.ads.AdRequest.Builder().build();
-                // AdMob delivers the ad only through this callback. admobInterstial stays null
+                // AdMob delivers the ad only through this callback. admobInterstitialAd stays null
                 // until it fires, which is the condition showInterstital checks.
                 InterstitialAd.load(context, pref.getinterstital(), request, new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
-                        admobInterstial = interstitialAd;
+                        admobInterstitialAd = interstitialAd;
                         adLoaded = true;
                         // Must be attached before show(); otherwise dismissal would not reset the
                         // counter.
-                        admobInterstial.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        admobInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError p0) {
-                                super.onAdFailedToShowFullScreenContent(p0);
+                            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                                super.onAdFailedToShowFullScreenContent(adError);
                             }
 
                             @Override
@@ -229,14 +229,14 @@ public class AdsManager {
             case "unity":
                 IUnityAdsLoadListener loadListener = new IUnityAdsLoadListener() {
                     @Override
-                    public void onUnityAdsAdLoaded(String s) {
+                    public void onUnityAdsAdLoaded(String placementId) {
                         adLoaded = true;
                         isUnityLoaded = true;
                     }
 
                     @Override
-                    public void onUnityAdsFailedToLoad(String s, UnityAds.UnityAdsLoadError unityAdsLoadError, String s1) {
-                        Log.e("UnityAdsExample", "Unity Ads failed to load ad for " + s + " with error: [" + unityAdsLoadError + "] " + s1);
+                    public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String message) {
+                        Log.e("UnityAdsExample", "Unity Ads failed to load ad for " + placementId + " with error: [" + unityAdsLoadError + "] " + message);
                     }
 
                 };
@@ -288,8 +288,8 @@ public class AdsManager {
 
                 break;
             case "startapp":
-                rewardedVideo = new com.startapp.sdk.adsbase.StartAppAd(context);
-                rewardedVideo.loadAd(StartAppAd.AdMode.AUTOMATIC);
+                startAppInterstitialAd = new StartAppAd(context);
+                startAppInterstitialAd.loadAd(StartAppAd.AdMode.AUTOMATIC);
                 // Marked loaded at once, before StartApp finishes loading. The show path relies on
                 // isReady() instead.
                 adLoaded = true;
@@ -332,31 +332,31 @@ public class AdsManager {
                             break;
 
                         case Constant.ADMOB:
-                            if (admobInterstial != null) {
-                                admobInterstial.show((Activity) context);
+                            if (admobInterstitialAd != null) {
+                                admobInterstitialAd.show((Activity) context);
                             }
                             break;
                         case "unity":
                             if (isUnityLoaded) {
                                 UnityAds.show((Activity) context, pref.getinterstital(), new UnityAdsShowOptions(), new IUnityAdsShowListener() {
                                     @Override
-                                    public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String s1) {
+                                    public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String message) {
                                         adLoading = false;
                                         isUnityLoaded = false;
                                     }
 
                                     @Override
-                                    public void onUnityAdsShowStart(String s) {
+                                    public void onUnityAdsShowStart(String placementId) {
 
                                     }
 
                                     @Override
-                                    public void onUnityAdsShowClick(String s) {
+                                    public void onUnityAdsShowClick(String placementId) {
 
                                     }
 
                                     @Override
-                                    public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+                                    public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
                                         isUnityLoaded = false;
                                         adLoading = false;
                                         Constant.INT_COUNT = 0;
@@ -371,8 +371,8 @@ public class AdsManager {
 
                             break;
                         case "startapp":
-                            if (rewardedVideo.isReady()) {
-                                rewardedVideo.showAd();
+                            if (startAppInterstitialAd.isReady()) {
+                                startAppInterstitialAd.showAd();
                                 adLoading = false;
                             }
                             break;
@@ -563,8 +563,8 @@ public class AdsManager {
             progressDialog.show();
             new Handler().postDelayed(() -> {
                 progressDialog.dismiss();
-                if (YandedRewardedAd.isLoaded()) {
-                    YandedRewardedAd.show();
+                if (yandexRewardedAd.isLoaded()) {
+                    yandexRewardedAd.show();
                 } else {
                     response.onAdClose(intent, context);
                 }
@@ -578,9 +578,9 @@ public class AdsManager {
      * reaches adResponse.
      */
     private static void loadYandex(Context ctx, String id, Intent intent, AdResponse adResponse) {
-        YandedRewardedAd = new RewardedAd(ctx);
+        yandexRewardedAd = new RewardedAd(ctx);
 
-        YandedRewardedAd.setAdUnitId(id);
+        yandexRewardedAd.setAdUnitId(id);
 
         final com.yandex.mobile.ads.common.AdRequest request = new com.yandex.mobile.ads.common.AdRequest.Builder().build();
 
@@ -632,8 +632,8 @@ public class AdsManager {
             }
         };
 
-        YandedRewardedAd.setRewardedAdEventListener(eventListener);
-        YandedRewardedAd.loadAd(request);
+        yandexRewardedAd.setRewardedAdEventListener(eventListener);
+        yandexRewardedAd.loadAd(request);
     }
 
 

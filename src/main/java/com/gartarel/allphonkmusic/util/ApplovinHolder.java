@@ -95,7 +95,7 @@ public class ApplovinHolder extends RecyclerView.ViewHolder implements MaxAdReve
         @Override
         public void onNativeAdLoadFailed(final String adUnitId, final MaxError error)
         {
-            Log.e(TAG, "onNativeAdLoaded: "+error.getMessage() );
+            Log.e(TAG, "onNativeAdLoadFailed: "+error.getMessage() );
         }
         @Override
         public void onNativeAdClicked(final MaxAd ad)

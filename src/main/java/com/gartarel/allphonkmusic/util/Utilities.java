@@ -1,5 +1,7 @@
 package com.gartarel.allphonkmusic.util;
 
+import java.util.Locale;
+
 /**
  * Time and progress conversions for the song player, and the pass-through for the strings the
  * code keeps encoded.
@@ -18,9 +20,9 @@ public class Utilities {
         long minutes = (totalSeconds % 3600) / 60;
         long seconds = totalSeconds % 60;
         if (hours > 0) {
-            return String.format(java.util.Locale.US, "%d:%02d:%02d", hours, minutes, seconds);
+            return String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds);
         }
-        return String.format(java.util.Locale.US, "%d:%02d", minutes, seconds);
+        return String.format(Locale.US, "%d:%02d", minutes, seconds);
     }
 
     /**
