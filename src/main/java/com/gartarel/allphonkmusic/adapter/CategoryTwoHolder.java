@@ -51,28 +51,28 @@ public class CategoryTwoHolder extends RecyclerView.ViewHolder {
                 Intent intent = new Intent(activity, PostActivity.class);
                 intent.putExtra("id",dataItems.get(getAdapterPosition()).getId());
                 intent.putExtra("title",dataItems.get(getAdapterPosition()).getCatName());
-                check(intent);
+                open(intent);
             }else if (type.equals("image")){
                 Intent intent = new Intent(activity, WallpaperActivity.class);
                 intent.putExtra("id",dataItems.get(getAdapterPosition()).getId());
                 intent.putExtra("title",dataItems.get(getAdapterPosition()).getCatName());
-                check(intent);
+                open(intent);
             }else if(type.equals("video")){
                 Intent intent = new Intent(activity, VideoActivity.class);
                 intent.putExtra("id",dataItems.get(getAdapterPosition()).getId());
                 intent.putExtra("title",dataItems.get(getAdapterPosition()).getCatName());
-                check(intent);
+                open(intent);
             }else if(type.equals("pdf")){
                 Intent intent = new Intent(activity, PdfActivity.class);
                 intent.putExtra("id",dataItems.get(getAdapterPosition()).getId());
                 intent.putExtra("title",dataItems.get(getAdapterPosition()).getCatName());
-                check(intent);
+                open(intent);
 
             }else if(type.equals("song")){
                 Intent intent = new Intent(activity,SongActivity.class);
                 intent.putExtra("id",dataItems.get(getAdapterPosition()).getId());
                 intent.putExtra("title",dataItems.get(getAdapterPosition()).getCatName());
-                check(intent);
+                open(intent);
             }
 
 
@@ -93,7 +93,7 @@ public class CategoryTwoHolder extends RecyclerView.ViewHolder {
      * Every branch of the click listener starts its activity through this method, using the item
      * view's context.
      */
-    void check(Intent intent){
+    void open(Intent intent){
         itemView.getContext().startActivity(intent);
     }
 

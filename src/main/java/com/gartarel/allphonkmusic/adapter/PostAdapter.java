@@ -141,8 +141,8 @@ public class PostAdapter extends RecyclerView.Adapter{
                 holder = new FacebookNativeHolder(facebookAds,ctx);
                 break;
             case 6:
-                View unityLayout = inflater.inflate(R.layout.item_native, viewGroup, false);
-                holder = new ApplovinHolder(unityLayout,ctx);
+                View applovinLayout = inflater.inflate(R.layout.item_native, viewGroup, false);
+                holder = new ApplovinHolder(applovinLayout,ctx);
                 break;
             case 7:
                 View catLayout = inflater.inflate(R.layout.item_cat_two, viewGroup, false);

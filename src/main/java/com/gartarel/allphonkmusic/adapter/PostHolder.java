@@ -151,19 +151,19 @@ public class PostHolder extends RecyclerView.ViewHolder implements AdsManager.Ad
     public void bindData(int pos) {
         title.setText(dataItemList.get(pos).getTitle());
         title.setVisibility(View.VISIBLE);
-        String picURl;
+        String picUrl;
         if (dataItemList.get(pos).getType().equals("image")) {
             // Image posts load from the wallpaper path and hide the title. Other types load from
             // the images path and show it.
-            picURl = "https://media-host.example/wallpaper/" + dataItemList.get(pos).getThumb();
+            picUrl = "https://media-host.example/wallpaper/" + dataItemList.get(pos).getThumb();
             title.setVisibility(View.GONE);
         } else {
-            picURl = "https://media-host.example/images/" + dataItemList.get(pos).getThumb();
+            picUrl = "https://media-host.example/images/" + dataItemList.get(pos).getThumb();
         }
 
         time.setText(Utils.DateFormat(dataItemList.get(pos).getCreatedAt()));
         Glide.with(itemView.getContext())
-                .load(picURl)
+                .load(picUrl)
                 .addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

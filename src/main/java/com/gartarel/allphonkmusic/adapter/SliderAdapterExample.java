@@ -63,8 +63,8 @@ public class SliderAdapterExample extends SliderViewAdapter<SliderAdapterExample
 
     @Override
     public SliderAdapterVH onCreateViewHolder(ViewGroup parent) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item, null);
-        return new SliderAdapterVH(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item, null);
+        return new SliderAdapterVH(view);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class SliderAdapterExample extends SliderViewAdapter<SliderAdapterExample
                 try {
                     // Mirrors PostAdapter's grouping: pdf, text, web and html all open the post
                     // list. Other types open nothing.
-                    if (type.equals("pdf") || type.equals("text") || type.equals("web") | type.equals("html")) {
+                    if (type.equals("pdf") || type.equals("text") || type.equals("web") || type.equals("html")) {
                         Intent i = new Intent(context, PostActivity.class);
                         // "id" carries the banner's category, not the banner itself.
                         i.putExtra("id", sliderItem.getCat());

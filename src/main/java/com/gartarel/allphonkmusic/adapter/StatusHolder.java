@@ -35,10 +35,10 @@ public class StatusHolder extends RecyclerView.ViewHolder {
     LikeButton like;
     Pref pref;
 
-    public StatusHolder(@NonNull View itemView, List<PostResponse> dataItemList1) {
+    public StatusHolder(@NonNull View itemView, List<PostResponse> postResponseList) {
         super(itemView);
 
-        dataItemList = dataItemList1;
+        dataItemList = postResponseList;
 
         databaseHandler = new DatabaseHandler(itemView.getContext());
 

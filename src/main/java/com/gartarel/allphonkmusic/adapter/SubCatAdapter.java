@@ -38,12 +38,12 @@ public class SubCatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * The list is kept by reference, so the count and view types are read live from it.
      */
-    public SubCatAdapter(Context context, List<CatResponse> rewardCatModelList) {
+    public SubCatAdapter(Context context, List<CatResponse> catList) {
         inflater = LayoutInflater.from(context);
-        this.rewardCatModelList = rewardCatModelList;
+        this.catList = catList;
     }
 
-    List<CatResponse> rewardCatModelList;
+    List<CatResponse> catList;
 
 
     @NonNull
@@ -74,19 +74,19 @@ public class SubCatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         switch (getItemViewType(position)) {
             case 0:
                 final ViewHolder viewHolder = (ViewHolder) holder;
-                viewHolder.title.setText(rewardCatModelList.get(position).getCatName());
+                viewHolder.title.setText(catList.get(position).getCatName());
                 // Category thumbs are file names appended to the images base url, the same as the
                 // post thumbs.
                 Glide.with(holder.itemView.getContext())
-                        .load("https://media.example/images/" + rewardCatModelList.get(position).getCatThumb()).placeholder(R.drawable.image_placeholder)
+                        .load("https://media.example/images/" + catList.get(position).getCatThumb()).placeholder(R.drawable.image_placeholder)
                         .into(viewHolder.image);
                 break;
 
             case 1:
                 final ViewHolder1 viewHolder1 = (ViewHolder1) holder;
-                viewHolder1.title.setText(rewardCatModelList.get(position).getCatName());
+                viewHolder1.title.setText(catList.get(position).getCatName());
                 Glide.with(holder.itemView.getContext())
-                        .load("https://media.example/images/" + rewardCatModelList.get(position).getCatThumb()).placeholder(R.drawable.image_placeholder)
+                        .load("https://media.example/images/" + catList.get(position).getCatThumb()).placeholder(R.drawable.image_placeholder)
                         .into(viewHolder1.image);
                 break;
         }
@@ -95,14 +95,14 @@ public class SubCatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        return rewardCatModelList.size();
+        return catList.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // Every CatResponse must report 0 or 1 here, since both create and bind only handle those
         // two values.
-        return rewardCatModelList.get(position).getViewType();
+        return catList.get(position).getViewType();
     }
 
     @Override

@@ -44,9 +44,9 @@ public class VideoHolder extends RecyclerView.ViewHolder implements AdsManager.A
     RoundedImageView image;
     RelativeLayout videoLayout;
 
-    public VideoHolder(@NonNull View itemView, List<PostResponse> dataItemList1) {
+    public VideoHolder(@NonNull View itemView, List<PostResponse> postResponseList) {
         super(itemView);
-        dataItemList = dataItemList1;
+        dataItemList = postResponseList;
         title = itemView.findViewById(R.id.title);
         image = itemView.findViewById(R.id.image);
         this.progressBar = itemView.findViewById(R.id.layout_progress);

@@ -42,8 +42,8 @@ public class CatResponse{
 	/**
 	 * Returns this so the call can be chained right after the object is fetched from a list.
 	 */
-	public CatResponse setViewType(int i) {
-		this.viewType=i;
+	public CatResponse setViewType(int viewType) {
+		this.viewType=viewType;
 		return this;
 	}
 

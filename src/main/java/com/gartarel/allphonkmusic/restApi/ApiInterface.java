@@ -17,7 +17,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Url;
 
 public interface ApiInterface {
-    @GET("api/v1/promotionBanner")
+    @GET(Api.PromotionBanner)
     @Headers({Api.CACHE,Api.USERAGENT})
     Call<List<BannerResponse>> getHomeBanner();
 
