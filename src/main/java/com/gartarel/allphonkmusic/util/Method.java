@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.applovin.mediation.ads.MaxAdView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -48,7 +49,7 @@ public class Method {
                 fbAdView.loadAd();
                 break;
             case Constant.APPLOVIN:
-                com.applovin.mediation.ads.MaxAdView maxAdView = new com.applovin.mediation.ads.MaxAdView(bannerId, activity);
+                MaxAdView maxAdView = new MaxAdView(bannerId, activity);
                 BANNER.addView(maxAdView);
                 maxAdView.loadAd();
                 break;
@@ -83,7 +84,7 @@ public class Method {
     /**
      * A notice with a title, a message and an OK button that closes it.
      */
-    public static void alert2(Activity activity, String title, String message) {
+    public static void alert(Activity activity, String title, String message) {
         new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(message)

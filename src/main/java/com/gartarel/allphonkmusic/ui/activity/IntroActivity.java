@@ -42,9 +42,9 @@ public class IntroActivity extends AppCompatActivity {
 
         Method.supportRTL(activity);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // Preferences file "appsS" in private mode (0). The "first" flag is written here when the
+        // Preferences file "appsS" in private mode. The "first" flag is written here when the
         // user taps the get-started button.
-        preferences= getSharedPreferences("appsS",0);
+        preferences= getSharedPreferences("appsS",MODE_PRIVATE);
         editor=preferences.edit();
         adapter =new IntroAdapter(getApplicationContext(),Constant.Intros);
         binding.vp4.setAdapter(adapter);

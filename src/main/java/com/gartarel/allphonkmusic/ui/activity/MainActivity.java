@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             ((App) getApplication()).showAdIfAvailable(this, () -> {
             });
         } else if (resumeCount == 1) {
-            android.os.Handler handler = new android.os.Handler();
+            Handler handler = new Handler();
             handler.postDelayed(OneSignal::promptForPushNotifications, 4000);
         } else if (resumeCount == 2) {
             inAppReview();
@@ -173,8 +173,8 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
     }
 
     private void loadPromotionBanner() {
-        Call<List<BannerResponse>> callCat = ApiClient.createAPI().create(ApiInterface.class).getHomeBanner();
-        callCat.enqueue(new Callback<List<BannerResponse>>() {
+        Call<List<BannerResponse>> callBanner = ApiClient.createAPI().create(ApiInterface.class).getHomeBanner();
+        callBanner.enqueue(new Callback<List<BannerResponse>>() {
             @Override
             public void onResponse(Call<List<BannerResponse>> call, Response<List<BannerResponse>> response) {
                 if (response.isSuccessful() && response.body().size() > 0) {
@@ -294,7 +294,6 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         toggle.syncState();
 
         binding.navView.setNavigationItemSelectedListener(item -> {
-            item.getItemId();
             binding.drawerLayout.closeDrawer(GravityCompat.START);
             return true;
         });
@@ -319,13 +318,13 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 
         view.findViewById(R.id.favourite).setOnClickListener((v) -> startActivity(new Intent(activity, FavouriteActivity.class)));
 
-        SwitchCompat reminder = view.findViewById(R.id.nightModeButton);
+        SwitchCompat nightModeSwitch = view.findViewById(R.id.nightModeButton);
         Pref pref = new Pref(activity);
         // Night mode is stored as "yes"/"no". A null value leaves the switch unchecked.
         if (pref.isNightModeOn() != null && pref.isNightModeOn().equalsIgnoreCase("yes")) {
-            reminder.setChecked(true);
+            nightModeSwitch.setChecked(true);
         }
-        reminder.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        nightModeSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             try {
                 if (isChecked) {
                     pref.setNightMode("yes");

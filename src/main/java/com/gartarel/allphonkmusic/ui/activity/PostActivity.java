@@ -149,8 +149,8 @@ public class PostActivity extends BaseActivity implements SearchView.OnQueryText
 
     @SuppressLint("ClickableViewAccessibility")
     private void initScroll() {
-        binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, i, i1, i2, i3) -> {
-            if (i1 == (view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight())) {
+        binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+            if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                 count++;
                 if (count < 20) {
                     if (loading) {

@@ -49,9 +49,6 @@ public class SearchActivity extends BaseActivity {
         getSupportActionBar().setTitle(query);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        Bundle args = new Bundle();
-        args.putString("query", query);
-
         viewPager = binding.catviewpager;
         tabLayout = binding.tablayout;
         catadapter = new ViewpagerAdapter(getSupportFragmentManager());

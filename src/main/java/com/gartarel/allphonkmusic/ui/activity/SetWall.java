@@ -35,7 +35,7 @@ public class SetWall extends AsyncTask<String, String, String> {
         try {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
             wallpaperManager.setWallpaperOffsetSteps(0, 0);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 switch (args[0]) {
                     case "home_screen":
                         wallpaperManager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);

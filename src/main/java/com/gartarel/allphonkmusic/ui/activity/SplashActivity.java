@@ -59,7 +59,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         activity = SplashActivity.this;
 
-         preferences = getSharedPreferences("appsS", activity.MODE_PRIVATE);
+         preferences = getSharedPreferences("appsS", MODE_PRIVATE);
          editor = preferences.edit();
          // Set to true and committed synchronously on every launch, before any screen that reads
          // it is started.
@@ -93,21 +93,21 @@ public class SplashActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<ConfigResponse> call, Response<ConfigResponse> response) {
 
-                    ConfigResponse pkg = response.body();
+                    ConfigResponse configResponse = response.body();
 
                     // Only the first data item is used. AppConfig is assigned before the timer
                     // starts because onFinish and nextActivity read it.
-                    if (response.isSuccessful() && pkg.getData().size()!=0){
+                    if (response.isSuccessful() && configResponse.getData().size()!=0){
                         load = true;
                         pref.setAdReady(true);
-                        AppConfig = pkg.getData().get(0);
+                        AppConfig = configResponse.getData().get(0);
                         pref.saveData(AppConfig);
                         createTimer(COUNTER_TIME);
 
                     }else {
                         pref.setAdReady(false);
                         // A non-success status comes without a body, so there is no server message.
-                        Method.alert2(SplashActivity.this, "#Notice", pkg != null ? pkg.getMsg() : getString(R.string.something_went_wrong));
+                        Method.alert(SplashActivity.this, "#Notice", configResponse != null ? configResponse.getMsg() : getString(R.string.something_went_wrong));
                     }
                 }
 
@@ -179,9 +179,9 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * The update check runs before any routing, so an active update or maintenance notice always
-     * replaces navigation. With `intent` false, the target is always MainActivity.
+     * replaces navigation. With `mayShowIntro` false, the target is always MainActivity.
      */
-    private void nextActivity(boolean intent){
+    private void nextActivity(boolean mayShowIntro){
 
         // 6 is the installed version code compared against the server's update version
         if (AppConfig.isUpStatus() && 6 < AppConfig.getUpVersion()) {
@@ -192,7 +192,7 @@ public class SplashActivity extends AppCompatActivity {
                 showDialog(AppConfig.getUpMsg(), Constant.MAINTENANCE, "", false);
             }
         } else {
-            if (!intent) {
+            if (!mayShowIntro) {
                 overridePendingTransition(R.anim.exit, R.anim.enter);
                 startActivity(new Intent(activity, MainActivity.class));
             } else {

@@ -176,7 +176,7 @@ public class WallpaperActivity extends BaseActivity implements SearchView.OnQuer
                 // An unsuccessful response skips the body check; a successful one with a null body
                 // throws here. An empty page sets loading to false, so scrolling stops requesting
                 // pages.
-                if (!response.isSuccessful() || !(Objects.requireNonNull(response.body()).size() > 0)) {
+                if (!response.isSuccessful() || Objects.requireNonNull(response.body()).size() == 0) {
                     Log.e("wallpaper_on_", "else : " + page);
                     loading = false;
                 } else {
