@@ -84,7 +84,6 @@ public class BrowseActivity extends BaseActivity {
         binding.webview.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                view.getUrl();
                 // The dialog is shown again on every progress update, so each new page load brings
                 // it back until that load reaches 100.
                 progressDialog.show();

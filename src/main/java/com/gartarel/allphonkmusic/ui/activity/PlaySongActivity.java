@@ -66,7 +66,7 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 	private MediaPlayerService player;
 	ActivityPlaySongBinding binding;
 	String songUrl;
-	boolean pause = false;
+	boolean started = false;
 	Activity activity;
 	Pref pref;
 	ProgressDialog pb;
@@ -139,12 +139,12 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 			binding.songProgressBar.setProgress(0);
 			// Max stays 100 because progress is always set as a percentage.
 			binding.songProgressBar.setMax(100);
-			// pause is false only before the first play. After that a tap resumes instead of
+			// started is false only before the first play. After that a tap resumes instead of
 			// restarting the song.
-			if (pause) {
+			if (started) {
 				player.resumeMedia();
 			} else {
-				pause = true;
+				started = true;
 				playSong(posi);
 			}
 
@@ -272,21 +272,21 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 		binding.songProgressBar.setProgress(0);
 		binding.songProgressBar.setMax(100);
 
-		pause = true;
+		started = true;
 		playSong(posi);
 
 	}
 	/**
 	 * Function to load song isNext -> true if next else its previews song
 	 **/
-	void LoadSong(boolean isNext) {
+	void loadSong(boolean isNext) {
 
 		pb.setMessage("Loading..");
 		pb.show();
 		// The server picks the neighbour of the current id in the given cat and scat, forward when
 		// isNext is true. posi is never changed from 0, so the first item of the returned list is
 		// always the one shown and played.
-		ApiClient.createAPI().create(ApiInterface.class).getSongPostCat(cat, scat, id, "song", 0, isNext).enqueue(new retrofit2.Callback<List<PostResponse>>() {
+		ApiClient.createAPI().create(ApiInterface.class).getSongPostCat(cat, scat, id, "song", 0, isNext).enqueue(new Callback<List<PostResponse>>() {
 
 
 			@Override
@@ -298,13 +298,13 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 					itemList.clear();
 
 					for (int i = 0; i < response.body().size(); i++) {
-						PostResponse contacts = new PostResponse();
+						PostResponse song = new PostResponse();
 
-						contacts.setId(response.body().get(i).getId());
-						contacts.setTitle(response.body().get(i).getTitle());
-						contacts.setThumb(response.body().get(i).getThumb());
-						contacts.setUrl(response.body().get(i).getUrl());
-						itemList.add(contacts);
+						song.setId(response.body().get(i).getId());
+						song.setTitle(response.body().get(i).getTitle());
+						song.setThumb(response.body().get(i).getThumb());
+						song.setUrl(response.body().get(i).getUrl());
+						itemList.add(song);
 					}
 
 					songInfo(posi);
@@ -334,10 +334,10 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 
 
 		if(isNext){
-			LoadSong(isNext);
+			loadSong(isNext);
 		}
 		else{
-			LoadSong(isNext);
+			loadSong(isNext);
 		}
 	}
 
@@ -362,7 +362,7 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 	 **/
 	private void songInfo(int songIndex) {
 
-		// This id is the anchor that the next LoadSong call sends. That is why songInfo runs
+		// This id is the anchor that the next loadSong call sends. That is why songInfo runs
 		// before playSong after each fetch.
 		id = itemList.get(songIndex).getId();
 		Glide.with(this)
@@ -473,11 +473,11 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 	}
 
 	@Override
-	public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// Progress is a percentage, so reaching 100 ends the track: the current media is stopped
 		// and the next song is fetched. The third argument is not checked, so a user dragging the
 		// bar to the end also skips ahead.
-		if (i == 100) {
+		if (progress == 100) {
 			player.stopMedia();
 			playNext(true);
 		}
@@ -525,7 +525,7 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 		 * Not a reachable percentage, so the first real update is always shown.
 		 */
 		private String old = "-100";
-		private boolean runing = true; // for the cancel task
+		private boolean running = true; // for the cancel task
 
 		@Override
 		protected void onPreExecute() {
@@ -545,7 +545,7 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 		@Override
 		protected void onCancelled() {
 			super.onCancelled();
-			runing = false;
+			running = false;
 		}
 
 		@Override
@@ -554,15 +554,15 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 
 				URL url = new URL((String) param[0]); // param url
 				String fname = (String) param[1];  // param name
-				String mp4 = (String) param[2];  // param extension
-				Log.e("doInBackground___", ": " + fname + "___" + mp4);
+				String extension = (String) param[2];  // param extension
+				Log.e("doInBackground___", ": " + fname + "___" + extension);
 				URLConnection connection = url.openConnection();
 				// Asking for identity encoding keeps the reported content length equal to the
 				// bytes actually read, which the percentage below depends on.
 				connection.setRequestProperty("Accept-Encoding", "identity");
 				connection.connect();
 				// getting file length
-				int lenghtOfFile = connection.getContentLength();
+				int lengthOfFile = connection.getContentLength();
 
 				// input stream to read file - with 8k buffer
 				InputStream input = new BufferedInputStream(url.openStream(), 8192);
@@ -597,7 +597,7 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 					Log.v("dir", "is exist");
 				}
 
-				File files = new File(data_path + fname.replace(" ", "_") + "." + mp4);
+				File files = new File(data_path + fname.replace(" ", "_") + "." + extension);
 				String baseDir = new File(data_path).getCanonicalPath() + File.separator;
 				// Names that resolve outside data_path are rejected, for example a title
 				// containing "../". The outer catch clears path, so nothing is saved or shared.
@@ -610,7 +610,7 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 				// path, so share and download work on it.
 				if (!files.exists()) {
 					Log.v("dir", "file is exist");
-					OutputStream output = new FileOutputStream(data_path + fname.replace(" ", "_") + "." + mp4);
+					OutputStream output = new FileOutputStream(data_path + fname.replace(" ", "_") + "." + extension);
 
 					byte[] data = new byte[1024];
 
@@ -621,13 +621,13 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 						total += count;
 						// publishing the progress....
 						// After this onProgressUpdate will be called
-						publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+						publishProgress("" + (int) ((total * 100) / lengthOfFile));
 
 						// writing data to file
 						output.write(data, 0, count);
 
 						// if the task was cancelled
-						if (!runing) {
+						if (!running) {
 							Log.v("v", "not running");
 						}
 					}
@@ -641,17 +641,17 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 				}
 				// after the process complete
 				MediaScannerConnection.scanFile(getApplicationContext(),
-						new String[]{data_path + fname.replace(" ", "_") + "." + mp4},
+						new String[]{data_path + fname.replace(" ", "_") + "." + extension},
 						null,
 						(path1, uri) -> {
 
 						});
-				Intent media = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-				File file = new File(data_path + fname.replace(" ", "_") + "." + mp4);
+				Intent media = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+				File file = new File(data_path + fname.replace(" ", "_") + "." + extension);
 				Uri contentUri = Uri.fromFile(file);
 				media.setData(contentUri);
 				sendBroadcast(media);
-				path = data_path + fname.replace(" ", "_") + "." + mp4;
+				path = data_path + fname.replace(" ", "_") + "." + extension;
 
 
 
@@ -697,8 +697,6 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 			Intent share = new Intent();
 			share.setAction(Intent.ACTION_SEND);
 			share.putExtra(Intent.EXTRA_STREAM, uri);
-			String message = getResources().getString(R.string.share_text);
-			String appName = activity.getPackageName();
 			share.setType("audio/*");
 			// Without this grant the receiving app cannot open the content URI.
 			share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

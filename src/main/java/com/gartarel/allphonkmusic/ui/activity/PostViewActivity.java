@@ -59,7 +59,7 @@ public class PostViewActivity extends BaseActivity {
         }
         Glide.with(activity).load(url).placeholder(R.drawable.image_placeholder).into(binding.thumb);
 
-        String simple = "<html><head>"
+        String html = "<html><head>"
                 + "<style>img{max-width:100%;height:auto;} " +
                 "figure{max-width:100%;height:auto;} iframe{width:100%;}" +
                 "</style> " +
@@ -81,7 +81,7 @@ public class PostViewActivity extends BaseActivity {
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
         settings.setJavaScriptEnabled(true);
-        binding.webvew.loadDataWithBaseURL(null, simple, "text/html", "utf-8", "");
+        binding.webvew.loadDataWithBaseURL(null, html, "text/html", "utf-8", "");
 
     }
 

@@ -228,7 +228,7 @@ public class VideoPlayActivity extends BaseActivity implements Player.Listener {
             share = true;
             // Only API 33 asks for READ_MEDIA_VIDEO; every other level asks for
             // WRITE_EXTERNAL_STORAGE.
-            if (Build.VERSION.SDK_INT == 33) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
                 Dexter.withContext(this)
                         .withPermissions(Manifest.permission.READ_MEDIA_VIDEO
                         )
@@ -269,7 +269,7 @@ public class VideoPlayActivity extends BaseActivity implements Player.Listener {
 
         binding.download.setOnClickListener(view -> {
             share = false;
-            if (Build.VERSION.SDK_INT == 33) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
                 Dexter.withContext(this)
                         .withPermissions(Manifest.permission.READ_MEDIA_VIDEO
                         )
@@ -348,8 +348,8 @@ public class VideoPlayActivity extends BaseActivity implements Player.Listener {
      * At either end of dataItems the index is left unchanged, nothing new is played, the spinner
      * is hidden and a toast is shown.
      */
-    void nextVideo(boolean prev) {
-        if (prev) {
+    void nextVideo(boolean next) {
+        if (next) {
             if (position == dataItems.size() - 1) {
                 binding.progressBar.setVisibility(View.GONE);
                 Toast.makeText(activity, "your are on the last video", Toast.LENGTH_SHORT).show();
@@ -370,9 +370,8 @@ public class VideoPlayActivity extends BaseActivity implements Player.Listener {
     }
 
     String getPlayUri(int position) {
-        String URL = "https://media.example/" +
+        return "https://media.example/" +
                 "video/" + dataItems.get(position).getUrl();
-        return URL;
     }
 
     /**
@@ -382,7 +381,7 @@ public class VideoPlayActivity extends BaseActivity implements Player.Listener {
      */
     private MediaSource buildMediaSource(Uri uri, @Nullable String overrideExtension) {
 
-            MediaItem mediaItem = MediaItem.fromUri(Uri.parse(String.valueOf(uri)));
+            MediaItem mediaItem = MediaItem.fromUri(uri);
             int type;
             if (TextUtils.isEmpty(overrideExtension)) {
                 type = Util.inferContentType(uri);
@@ -479,7 +478,7 @@ public class VideoPlayActivity extends BaseActivity implements Player.Listener {
         fullscreenButton = binding.exoPlayerView.findViewById(R.id.exo_fullscreen_icon);
         if (fullscreen) {
             fullscreenButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_fullscreen_open));
-            getWindow().getDecorView().setSystemUiVisibility(0);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             if (getSupportActionBar() != null)
                 getSupportActionBar().show();
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -515,7 +514,7 @@ public class VideoPlayActivity extends BaseActivity implements Player.Listener {
          * always shown.
          */
         private String old = "-100";
-        private boolean runing = true;
+        private boolean running = true;
 
         @Override
         protected void onPreExecute() {
@@ -540,7 +539,7 @@ public class VideoPlayActivity extends BaseActivity implements Player.Listener {
         @Override
         protected void onCancelled() {
             super.onCancelled();
-            runing = false;
+            running = false;
         }
 
         /**
@@ -560,14 +559,14 @@ public class VideoPlayActivity extends BaseActivity implements Player.Listener {
                 String format = (String) params[2];
                 Log.e("doInBackground___", ": " + title + "___" + format);
 
-                URLConnection conection = url.openConnection();
+                URLConnection connection = url.openConnection();
                 // Requesting an uncompressed body makes getContentLength report the bytes that
                 // read() will actually return, which the percentage below is measured against.
-                conection.setRequestProperty("Accept-Encoding", "identity");
-                conection.connect();
+                connection.setRequestProperty("Accept-Encoding", "identity");
+                connection.connect();
                 // this will be useful so that you can show a tipical 0-100%
                 // progress bar
-                int lenghtOfFile = conection.getContentLength();
+                int lengthOfFile = connection.getContentLength();
 
                 // download the file
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
@@ -626,10 +625,10 @@ public class VideoPlayActivity extends BaseActivity implements Player.Listener {
                         total += count;
                         // publishing the progress....
                         // After this onProgressUpdate will be called
-                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        publishProgress("" + (int) ((total * 100) / lengthOfFile));
                         // writing data to file
                         output.write(data, 0, count);
-                        if (!runing) {
+                        if (!running) {
                             Log.v("v", "not running");
                         }
                     }
@@ -690,7 +689,7 @@ public class VideoPlayActivity extends BaseActivity implements Player.Listener {
          * After completing background task Dismiss the progress dialog
          */
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String unused) {
             // dismiss the dialog after the file was downloaded
             pb.dismiss();
 
@@ -711,15 +710,15 @@ public class VideoPlayActivity extends BaseActivity implements Player.Listener {
             // The authority must equal the package name plus ".provider", matching the
             // FileProvider declared for the app. Otherwise getUriForFile throws.
             Uri uri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", new File(downloadPath));
-            Intent whatsacpp = new Intent();
-            whatsacpp.setAction(Intent.ACTION_SEND);
-            whatsacpp.putExtra(Intent.EXTRA_STREAM, uri);
-            whatsacpp.setType("video/mp4");
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+            shareIntent.setType("video/mp4");
             // This flag lets the receiving app read the content URI without its own storage
             // permission.
-            whatsacpp.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
-                startActivity(Intent.createChooser(whatsacpp, "Share via"));
+                startActivity(Intent.createChooser(shareIntent, "Share via"));
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
             }

@@ -396,7 +396,7 @@ public class WallpaperDetailActivity extends BaseActivity {
         wallpaperManager.setWallpaperOffsetSteps(0, 0);
         // From API 24 the user chooses home, lock or both; below that the helper applies the
         // wallpaper directly.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Animated wallpapers are applied from their still ".jpg" variant
             if (isGif && !wallpaperUrl.endsWith(".jpg")) {
                 wallpaperUrl = wallpaperUrl + ".jpg";
@@ -414,7 +414,7 @@ public class WallpaperDetailActivity extends BaseActivity {
         single_choice_selected = choice_option[0];
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.dialog_set_title)
-                .setSingleChoiceItems(choice_option, 0, (dialogInterface, i) -> single_choice_selected = choice_option[i])
+                .setSingleChoiceItems(choice_option, 0, (dialogInterface, which) -> single_choice_selected = choice_option[which])
                 .setPositiveButton(R.string.dialog_option_ok, (dialogInterface, i) -> {
 
                     progressDialog.setMessage(getString(R.string.msg_preparing_wallpaper));
@@ -489,11 +489,11 @@ public class WallpaperDetailActivity extends BaseActivity {
         }
 
         @Override
-        protected String doInBackground(String... sUrl) {
+        protected String doInBackground(String... screens) {
             try {
                 wallpaperManager.setWallpaperOffsetSteps(0, 0);
-                if (Build.VERSION.SDK_INT >= 24) {
-                    switch (sUrl[0]) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    switch (screens[0]) {
                         case "home_screen":
                             // A null crop hint applies the whole bitmap; true allows the system to
                             // back it up.
