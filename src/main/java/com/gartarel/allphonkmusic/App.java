@@ -42,7 +42,7 @@ public class App extends Application {
         instance = this;
         pref = new Pref(this);
         // MainActivity stores the mode and restarts the process, so it is applied here at start.
-        String nightMode = pref.isNightModeOn();
+        String nightMode = pref.getNightMode();
         if ("yes".equalsIgnoreCase(nightMode)) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else if ("no".equalsIgnoreCase(nightMode)) {

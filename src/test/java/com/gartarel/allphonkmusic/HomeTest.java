@@ -217,7 +217,7 @@ public class HomeTest extends AppTestBase {
     public void nightModeIsStoredAppliedAndRelaunchesFromSplash() throws Exception {
         MainActivity home = home();
         Pref pref = new Pref(home);
-        String stored = pref.isNightModeOn();
+        String stored = pref.getNightMode();
         int mode = AppCompatDelegate.getDefaultNightMode();
         SecurityManager before = System.getSecurityManager();
         // The switch ends the process after relaunching; this test stops that exit.
@@ -237,7 +237,7 @@ public class HomeTest extends AppTestBase {
             int[] modes = {AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.MODE_NIGHT_NO};
             for (int i = 0; i < 2; i++) {
                 night.performClick();
-                assertEquals(values[i], pref.isNightModeOn());
+                assertEquals(values[i], pref.getNightMode());
                 assertEquals(modes[i], AppCompatDelegate.getDefaultNightMode());
                 Intent splash = started();
                 assertNotNull(splash);

@@ -145,12 +145,12 @@ public class MediaTest extends AppTestBase {
         assertEquals("1:40", elapsed.getText().toString());
 
         player.findViewById(R.id.pause).performClick();
-        long paused = service.CurrentPosition();
+        long paused = service.currentPosition();
         settle(1000);
-        assertEquals(paused, service.CurrentPosition());
+        assertEquals(paused, service.currentPosition());
         player.findViewById(R.id.play).performClick();
         settle(1000);
-        assertTrue(service.CurrentPosition() >= paused + 900);
+        assertTrue(service.currentPosition() >= paused + 900);
 
         // previous of the first song of its sub-category: none; next: the server's neighbour, played
         player.findViewById(R.id.prev).performClick();
@@ -162,7 +162,7 @@ public class MediaTest extends AppTestBase {
         assertTrue(server.requests().contains("/api/v1/SongPostbyCat/10/2/2/song/0/true"));
         deliverStart(service);
         settle(1000);
-        assertTrue(service.CurrentPosition() < 1000);
+        assertTrue(service.currentPosition() < 1000);
         player.findViewById(R.id.next).performClick();
         waitFor("the song after", () -> "Cowbell song 3".contentEquals(name.getText()));
         assertTrue(server.requests().contains("/api/v1/SongPostbyCat/10/2/9/song/0/true"));

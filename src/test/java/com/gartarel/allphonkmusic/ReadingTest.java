@@ -349,7 +349,7 @@ public class ReadingTest extends AppTestBase {
         assertEquals(29, favs.get(0).getId());
         assertEquals(2, favs.get(0).getViewType());
         assertEquals("<b>status 6</b>", favs.get(1).getDescription());
-        db.deleteFaV(29);
+        db.deleteFav(29);
         assertFalse(db.checkFav(29));
         assertTrue(db.checkFav(36));
         assertEquals(1, db.getFavList().size());

@@ -72,7 +72,7 @@ public class StatusHolder extends RecyclerView.ViewHolder {
                 if (dataItemList.size() > 0) {
                     if (databaseHandler.checkFav(dataItemList.get(position).getId())) {
                         like.setLiked(false);
-                        databaseHandler.deleteFaV(dataItemList.get(position).getId());
+                        databaseHandler.deleteFav(dataItemList.get(position).getId());
                         // Only when the global screen tag is "fav" (ignoring case) is the row
                         // removed from the list and the list redrawn, so each row binds its new
                         // position. Elsewhere only the icon changes.

@@ -50,7 +50,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         }
     }
 
-    public void deleteFaV(int id) {
+    public void deleteFav(int id) {
         SQLiteDatabase db = getWritableDatabase();
         db.delete(TABLE_FAV, KEY_ID + " = ?", new String[]{String.valueOf(id)});
     }

@@ -107,7 +107,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnPrepare
         return prepared ? mediaPlayer.getDuration() : 0;
     }
 
-    public long CurrentPosition() {
+    public long currentPosition() {
         return prepared ? mediaPlayer.getCurrentPosition() : 0;
     }
 

@@ -143,7 +143,7 @@ public class Pref {
     /**
      * "yes" or "no", or null when the user never chose.
      */
-    public String isNightModeOn() {
+    public String getNightMode() {
         return preferences.getString(NIGHT_MODE, null);
     }
 

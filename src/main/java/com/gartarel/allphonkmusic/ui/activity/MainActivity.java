@@ -321,7 +321,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         SwitchCompat nightModeSwitch = view.findViewById(R.id.nightModeButton);
         Pref pref = new Pref(activity);
         // Night mode is stored as "yes"/"no". A null value leaves the switch unchecked.
-        if (pref.isNightModeOn() != null && pref.isNightModeOn().equalsIgnoreCase("yes")) {
+        if (pref.getNightMode() != null && pref.getNightMode().equalsIgnoreCase("yes")) {
             nightModeSwitch.setChecked(true);
         }
         nightModeSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {

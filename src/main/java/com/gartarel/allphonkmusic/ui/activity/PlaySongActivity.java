@@ -395,7 +395,7 @@ public class PlaySongActivity extends BaseActivity implements SeekBar.OnSeekBarC
 				if (player.start) {
 
 					long totalDuration = player.getDuration();
-					long currentDuration = player.CurrentPosition();
+					long currentDuration = player.currentPosition();
 
 					// Displaying Total Duration time
 					binding.songTotalDurationLabel.setText("" + utils.milliSecondsToTimer(totalDuration));
